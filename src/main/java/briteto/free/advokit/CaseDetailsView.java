@@ -1,0 +1,115 @@
+package briteto.free.advokit;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+/**
+ * Shows one case looked up by the "caseNumber" extra. The menu offers update and delete.
+ */
+public class CaseDetailsView extends Activity {
+
+	public Cursor mCursor; public Cursor mCaseCursor;
+	private TextView strCaseTitle, strCaseNumber, strCaseStatus, strCourt, strFilingDate;
+	public SimpleCursorAdapter newCursorAdapter;
+	public DatabaseUtil db;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.cases_details_view);
+
+		showDetails();
+
+	}
+
+	/**
+	 * Runs from both onCreate and onResume, so the fields refresh after returning from the update
+	 * screen.
+	 */
+	private void showDetails(){
+
+		DatabaseUtil db = new DatabaseUtil(CaseDetailsView.this);
+		String caseNumber = getIntent().getStringExtra("caseNumber");
+
+		// Select query;
+		Cursor c = db.qryCaseDetails(caseNumber);
+
+		strCaseTitle = (TextView) findViewById(R.id.txtAppTitle);
+		strCaseNumber = (TextView) findViewById(R.id.txtCaseNumber);
+		strCaseStatus = (TextView) findViewById(R.id.txtStatus);
+		strCourt = (TextView) findViewById(R.id.txtCourtName);
+		strFilingDate = (TextView) findViewById(R.id.txtDueDate);
+
+		strCaseTitle.setText(c.getString(c.getColumnIndex("CaseName")));
+		strCaseNumber.setText(c.getString(c.getColumnIndex("CaseNumber")));
+		strCaseStatus.setText(c.getString(c.getColumnIndex("CaseStatus")));
+		strCourt.setText(c.getString(c.getColumnIndex("idCourt")));
+		strFilingDate.setText(c.getString(c.getColumnIndex("CaseNumber")));
+
+		db.close();
+
+	}
+
+	@Override
+	protected void onResume() {
+		showDetails();
+		super.onResume();
+	}
+
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.detailsmenu, menu);
+		// Returning true makes the menu show.
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean returnMenu = true;
+
+		switch (item.getItemId()) {
+
+		case R.id.UpdateCase:
+			UpdateCase();			
+			break;
+		case R.id.DeleteCase:
+			DeleteCase();
+			break;
+		default:
+			returnMenu = super.onOptionsItemSelected(item);
+			break;
+		}
+		return returnMenu;
+
+	}
+
+	private void DeleteCase() {
+
+		// Delete and update both use the case number currently on screen, not the intent extra.
+		String caseNumber = strCaseNumber.getText().toString();
+		DialogFragment newFragment = DeleteDialog.newInstance(caseNumber);
+		newFragment.show(getFragmentManager(), "dialog");
+
+	}
+
+	private void UpdateCase() {
+
+		String caseNumber = strCaseNumber.getText().toString();
+		// Opens the update screen through the action string and passes the number under
+		// "CaseNumber", a different key from the "caseNumber" extra this screen reads.
+		Intent intent = new Intent("briteto.free.advokit.UpdateCase");
+		intent.putExtra("CaseNumber", caseNumber);
+		startActivity(intent);
+
+	}
+
+}

@@ -1,0 +1,90 @@
+package briteto.free.advokit;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.Toast;
+
+public class UpdateCasesActivity extends Activity {
+
+	/**
+	 * These fields are static, so they are shared by every instance of this activity.
+	 */
+	private static String  caseNumber;
+	private static EditText strCaseTitle; 
+	private static DatabaseUtil db=null;
+	private Cursor C=null;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_update_cases);
+		
+		//Connect to database
+		db = new DatabaseUtil(getApplicationContext());
+		
+		// Get the case number passed by the caller
+		Intent intent = getIntent();
+		caseNumber =intent.getStringExtra("CaseNumber");		 
+		 // Without a CaseNumber extra there is nothing to show, so the activity finishes.
+		 if(caseNumber!=null)
+		 {
+			 //Query the database for the details
+			 C=db.qryCaseDetails(caseNumber);
+			 
+			 strCaseTitle=(EditText) findViewById(R.id.txtAppTitle);
+			 strCaseTitle.setText(C.getString(C.getColumnIndex("CaseName")));
+			 
+			 //TODO: Fill the data
+			 fillData(caseNumber);
+		 } else // This Actually Closes the Update Activity
+			 {
+			 	finish();
+			 }
+		 
+		//Close the Database and Cursor
+		if (C != null)
+			C.close();
+		db.close();
+	}
+		
+	private void fillData(String caseNumber) {
+		// Code to fill the case details based on the case number
+		}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) 
+	{
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.createnew, menu);
+		return true;
+	}
+
+	@SuppressLint("ShowToast") @Override
+	public boolean onOptionsItemSelected(MenuItem item) 
+	{
+		// Handle item selection
+		switch (item.getItemId()) 
+		{
+			case R.id.action_save:
+			{
+				Toast.makeText(getApplicationContext(), "Your information is successfully updated!", Toast.LENGTH_LONG);
+				finish();
+				return true;
+			}
+			case R.id.action_cancel:
+			{
+			    finish();
+			    return true;
+			}
+			default:
+				return super.onOptionsItemSelected(item);
+		}		
+	}
+}
