@@ -238,7 +238,7 @@ public class Activity_Appointment_Management extends Activity implements
 			txtStartDate.setText(c.getString(c
 					.getColumnIndex("StartDate")));
 			txtEndDate.setText(c.getString(c
-					.getColumnIndex("StartDate")));
+					.getColumnIndex("EndDate")));
 			txtStartTime.setText(c.getString(c
 					.getColumnIndex("StartTime")));
 			txtEndTime.setText(c.getString(c

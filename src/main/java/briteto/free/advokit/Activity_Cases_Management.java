@@ -465,7 +465,7 @@ public class Activity_Cases_Management extends FragmentActivity
 		{
 			try
 			{
-				db.insertCase(edtCaseTitle.getText().toString(),strClientID,txtCourt.getText().toString(),edtCaseNumber.getText().toString(),txtCaseType.getText().toString(),edtOpposition.getText().toString(),caStatus,edtCaseDetails.getText().toString(),txtFilingDate.getText().toString(),edtUnderSections.getText().toString(),edtUnderActs.getText().toString());
+				db.insertCase(edtCaseTitle.getText().toString(),strClientID,txtCourt.getText().toString(),edtCaseNumber.getText().toString(),txtCaseType.getText().toString(),edtOpposition.getText().toString(),caStatus,edtCaseDetails.getText().toString(),txtFilingDate.getText().toString(),edtUnderActs.getText().toString(),edtUnderSections.getText().toString());
 				Toast.makeText(getApplicationContext(), "New case is created.", Toast.LENGTH_LONG).show();
 				db.close();
 			} catch (SQLException ex)
@@ -483,8 +483,8 @@ public class Activity_Cases_Management extends FragmentActivity
 							caStatus,
 							edtCaseDetails.getText().toString(),
 							txtFilingDate.getText().toString(),
-							edtUnderSections.getText().toString(), 
-							edtUnderActs.getText().toString(), caseID);
+							edtUnderActs.getText().toString(),
+							edtUnderSections.getText().toString(), caseID);
 			Toast.makeText(getApplicationContext(), "Information is updated.",
 					Toast.LENGTH_LONG).show();
 		}

@@ -51,7 +51,7 @@ public class CaseDetailsView extends Activity {
 		strCaseNumber.setText(c.getString(c.getColumnIndex("CaseNumber")));
 		strCaseStatus.setText(c.getString(c.getColumnIndex("CaseStatus")));
 		strCourt.setText(c.getString(c.getColumnIndex("idCourt")));
-		strFilingDate.setText(c.getString(c.getColumnIndex("CaseNumber")));
+		strFilingDate.setText(c.getString(c.getColumnIndex("FilingDate")));
 
 		db.close();
 
@@ -94,17 +94,18 @@ public class CaseDetailsView extends Activity {
 
 	private void DeleteCase() {
 
-		// Delete and update both use the case number currently on screen, not the intent extra.
-		String caseNumber = strCaseNumber.getText().toString();
-		DialogFragment newFragment = DeleteDialog.newInstance(caseNumber);
+		// Delete and update both use the case id from the intent extra; the number on screen is
+		// the case's own number, which the id lookups do not match.
+		String caseNumber = getIntent().getStringExtra("caseNumber");
+		DialogFragment newFragment = DeleteCaseDialog.newInstance(caseNumber);
 		newFragment.show(getFragmentManager(), "dialog");
 
 	}
 
 	private void UpdateCase() {
 
-		String caseNumber = strCaseNumber.getText().toString();
-		// Opens the update screen through the action string and passes the number under
+		String caseNumber = getIntent().getStringExtra("caseNumber");
+		// Opens the update screen through the action string and passes the id under
 		// "CaseNumber", a different key from the "caseNumber" extra this screen reads.
 		Intent intent = new Intent("briteto.free.advokit.UpdateCase");
 		intent.putExtra("CaseNumber", caseNumber);

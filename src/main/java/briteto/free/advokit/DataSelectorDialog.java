@@ -174,6 +174,8 @@ public class DataSelectorDialog extends DialogFragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
 				    int position, long id) {
+				// The adapter leaves the cursor on the last row it bound, not the tapped one.
+				mCursor.moveToPosition(position);
             	String returnString;
             	int returnInt;
             	
@@ -252,6 +254,8 @@ public class DataSelectorDialog extends DialogFragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
 				    int position, long id) {
+				// The adapter leaves the cursor on the last row it bound, not the tapped one.
+				mCursor.moveToPosition(position);
 				String returnString;
 				int returnInt;
 				returnString = mCursor.getString(mCursor.getColumnIndex("CaseName"));
@@ -313,6 +317,8 @@ public class DataSelectorDialog extends DialogFragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
 				    int position, long id) {
+				// The adapter leaves the cursor on the last row it bound, not the tapped one.
+				mCursor.moveToPosition(position);
             	
 				String returnString;
 				int returnInt;
@@ -365,6 +371,8 @@ public class DataSelectorDialog extends DialogFragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
 				    int position, long id) {
+				// The adapter leaves the cursor on the last row it bound, not the tapped one.
+				mCursor.moveToPosition(position);
 				String returnString;
 				int returnInt;
 				returnString = mCursor.getString(mCursor.getColumnIndex("CaseName"));

@@ -34,6 +34,7 @@ public class FragmentAppointments extends ListFragment
 
                 // Opens AppointmentManagement for the row's idAppointments, sent as a string, with
                 // setActionMode 1.
+                mCursor.moveToPosition(position);
                 String idNumber = mCursor.getString(mCursor.getColumnIndex("idAppointments"));
 		        Intent intent = new Intent("briteto.free.advokit.AppointmentManagement");
 		        intent.putExtra("idNumber", idNumber);

@@ -43,6 +43,7 @@ public class FragmentHearings extends ListFragment
 
 
                 // getColumnIndexOrThrow throws at once if the hearings query lacks idHearings.
+                mCursor.moveToPosition(position);
                 String idNumber = mCursor.getString(mCursor.getColumnIndexOrThrow("idHearings"));
 		        Intent intent = new Intent("briteto.free.advokit.StageManagement");
 

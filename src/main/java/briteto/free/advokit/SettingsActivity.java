@@ -74,7 +74,7 @@ import java.io.IOException;
 		if(OnOff.isChecked())	
 		{
 			OnOff.setChecked(false);
-			
+			setLockState();
 			Toast.makeText(getApplicationContext(), "Advokit is now ulocked.",Toast.LENGTH_LONG).show();
 		}
 		else

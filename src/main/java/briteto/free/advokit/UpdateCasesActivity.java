@@ -41,7 +41,6 @@ public class UpdateCasesActivity extends Activity {
 			 strCaseTitle=(EditText) findViewById(R.id.txtAppTitle);
 			 strCaseTitle.setText(C.getString(C.getColumnIndex("CaseName")));
 			 
-			 //TODO: Fill the data
 			 fillData(caseNumber);
 		 } else // This Actually Closes the Update Activity
 			 {
@@ -55,7 +54,10 @@ public class UpdateCasesActivity extends Activity {
 	}
 		
 	private void fillData(String caseNumber) {
-		// Code to fill the case details based on the case number
+		// Fills the case's number, status and filing date from the cursor read for caseNumber
+		((EditText) findViewById(R.id.txtCaseNumber)).setText(C.getString(C.getColumnIndex("CaseNumber")));
+		((EditText) findViewById(R.id.txtStatus)).setText(C.getString(C.getColumnIndex("CaseStatus")));
+		((EditText) findViewById(R.id.txtFilingDate)).setText(C.getString(C.getColumnIndex("FilingDate")));
 		}
 
 	@Override

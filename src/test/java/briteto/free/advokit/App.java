@@ -1,0 +1,102 @@
+package briteto.free.advokit;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Drives the app in tests as a user and Android would. */
+final class App {
+
+    private App() {
+    }
+
+    /** Starts the activity that the intent resolves to through the manifest. */
+    static <T extends Activity> T start(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("nothing resolves " + intent, info);
+        try {
+            Class<? extends Activity> target = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            @SuppressWarnings("unchecked")
+            T activity = (T) Robolectric.buildActivity(target, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts what the activity asked for last. */
+    static <T extends Activity> T next(Activity from) {
+        return start(started(from));
+    }
+
+    static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        return intent;
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void menu(Activity activity, int itemId) {
+        shadowOf(activity).clickMenuItem(itemId);
+        idle();
+    }
+
+    static void click(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        idle();
+    }
+
+    static void tapRow(ListView list, int position) {
+        list.performItemClick(null, position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    static String text(Activity activity, int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+
+    static CharSequence error(Activity activity, int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getError();
+    }
+
+    static void type(Activity activity, int viewId, String value) {
+        ((TextView) activity.findViewById(viewId)).setText(value);
+    }
+
+    static DialogFragment dialog(Activity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, dialog);
+        return dialog;
+    }
+
+    /** Presses OK on the AlertDialog that a dialog fragment shows. */
+    static void confirm(Activity activity) {
+        ((AlertDialog) dialog(activity, "dialog").getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Taps a row of the list that a DataSelectorDialog shows. */
+    static void pick(Activity activity, String tag, int position) {
+        View view = dialog(activity, tag).getView();
+        tapRow((ListView) view.findViewById(android.R.id.list), position);
+    }
+
+    static DatabaseUtil db() {
+        return new DatabaseUtil(RuntimeEnvironment.getApplication());
+    }
+}
