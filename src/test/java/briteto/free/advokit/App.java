@@ -11,12 +11,17 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.util.HashMap;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Drives the app in tests as a user and Android would. */
 final class App {
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
 
     private App() {
     }
@@ -27,13 +32,21 @@ final class App {
         assertNotNull("nothing resolves " + intent, info);
         try {
             Class<? extends Activity> target = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            @SuppressWarnings("unchecked")
-            T activity = (T) Robolectric.buildActivity(target, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
             idle();
+            @SuppressWarnings("unchecked")
+            T activity = (T) controller.get();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The user comes back to the activity from another screen. */
+    static void resume(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
+        idle();
     }
 
     /** Starts what the activity asked for last. */
