@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -107,6 +109,22 @@ final class App {
     static void pick(Activity activity, String tag, int position) {
         View view = dialog(activity, tag).getView();
         tapRow((ListView) view.findViewById(android.R.id.list), position);
+    }
+
+    /** Picks a date in the DatePickers dialog that the activity shows; month counts from 1. */
+    static void pickDate(Activity activity, int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) dialog(activity, "showDate").getDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Picks a time in the TimePickers dialog that the activity shows. */
+    static void pickTime(Activity activity, int hour, int minute) {
+        TimePickerDialog picker = (TimePickerDialog) dialog(activity, "showTimePicker").getDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     static DatabaseUtil db() {
