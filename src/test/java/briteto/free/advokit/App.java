@@ -10,6 +10,8 @@ import android.app.TimePickerDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,7 +36,7 @@ final class App {
         assertNotNull("nothing resolves " + intent, info);
         try {
             Class<? extends Activity> target = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, new Intent(intent)).setup();
             CONTROLLERS.put(controller.get(), controller);
             idle();
             @SuppressWarnings("unchecked")
@@ -125,6 +127,19 @@ final class App {
         picker.updateTime(hour, minute);
         picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** The list page at a position of a home screen's pager. */
+    static ListFragment page(FragmentActivity home, int pagerId, int position) {
+        return (ListFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+    }
+
+    /** Selects a home screen's tab and returns the count of its page's list. */
+    static int tab(FragmentActivity home, int pagerId, int position) {
+        home.getActionBar().selectTab(home.getActionBar().getTabAt(position));
+        idle();
+        return page(home, pagerId, position).getListAdapter().getCount();
     }
 
     static DatabaseUtil db() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -33,11 +32,6 @@ public class CasesTest {
     private static String caseColumn(String id, String column) {
         Cursor c = App.db().qryCaseDetails(id);
         return c.getString(c.getColumnIndex(column));
-    }
-
-    private static ListFragment page(Activity_Cases_Home home, int position) {
-        return (ListFragment) home.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
     }
 
     @Test
@@ -151,19 +145,17 @@ public class CasesTest {
         assertEquals(3, home.getActionBar().getTabCount());
         assertEquals("Closed", home.getActionBar().getTabAt(1).getText());
 
-        ListView open = page(home, 0).getListView();
+        ListView open = App.page(home, R.id.pager, 0).getListView();
         assertEquals(1, open.getAdapter().getCount());
         View row = open.getAdapter().getView(0, null, open);
         assertEquals("C-1", ((TextView) row.findViewById(R.id.caseNumberlList)).getText().toString());
         assertEquals("2026-01-05", ((TextView) row.findViewById(R.id.caseNextDateList)).getText().toString());
 
-        home.getActionBar().selectTab(home.getActionBar().getTabAt(2));
-        App.idle();
+        assertEquals(2, App.tab(home, R.id.pager, 2));
         assertEquals(2, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
-        assertEquals(2, page(home, 2).getListAdapter().getCount());
-        assertEquals(1, page(home, 1).getListAdapter().getCount());
+        assertEquals(1, App.page(home, R.id.pager, 1).getListAdapter().getCount());
 
-        page(home, 2).onListItemClick(page(home, 2).getListView(), null, 1, 0);
+        App.page(home, R.id.pager, 2).onListItemClick(App.page(home, R.id.pager, 2).getListView(), null, 1, 0);
         Activity_Cases_Management view = App.next(home);
         assertEquals("Ng v Roy", App.text(view, R.id.edtCaseTitle));
     }
