@@ -47,6 +47,18 @@ final class App {
         }
     }
 
+    /** Starts the app as the launcher does and returns what Splash asks for after its wait. */
+    static Intent launch() throws InterruptedException {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            Thread.sleep(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull("Splash started nothing", next);
+        return next;
+    }
+
     /** The user comes back to the activity from another screen. */
     static void resume(Activity activity) {
         CONTROLLERS.get(activity).pause().stop().restart().start().resume();

@@ -2,7 +2,6 @@ package briteto.free.advokit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
@@ -10,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,13 +17,7 @@ public class StartTest {
 
     @Test
     public void splashLeadsToTheHomeMenuWhoseRowsOpenTheirScreens() throws Exception {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 60 && next == null; i++) {
-            Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        MainActivity home = App.start(next);
+        MainActivity home = App.start(App.launch());
 
         ListView menu = (ListView) home.findViewById(R.id.menu_listview);
         assertEquals(8, menu.getAdapter().getCount());
