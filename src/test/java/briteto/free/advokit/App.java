@@ -1,6 +1,7 @@
 package briteto.free.advokit;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -117,6 +118,14 @@ final class App {
     static void confirm(Activity activity) {
         ((AlertDialog) dialog(activity, "dialog").getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Opens a record in the editor's view mode and deletes it through its menu and dialog. */
+    static void delete(Intent view) {
+        Activity editor = start(view);
+        menu(editor, R.id.DeleteCase);
+        confirm(editor);
+        assertTrue(editor.isFinishing());
     }
 
     /** Taps a row of the list that a DataSelectorDialog shows. */

@@ -94,10 +94,7 @@ public class AppointmentsTest {
         assertEquals("Court", appointment("Location"));
         assertEquals("2027-04-02", appointment("EndDate"));
 
-        Activity_Appointment_Management again = App.start(new Intent("briteto.free.advokit.AppointmentManagement").putExtra("idNumber", "1"));
-        App.menu(again, R.id.DeleteCase);
-        App.confirm(again);
-        assertTrue(again.isFinishing());
+        App.delete(new Intent("briteto.free.advokit.AppointmentManagement").putExtra("idNumber", "1"));
         assertEquals(null, appointment("Title"));
         assertEquals(0, App.db().qryAttendees("1").getCount());
     }

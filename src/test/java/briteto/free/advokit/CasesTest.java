@@ -167,10 +167,7 @@ public class CasesTest {
         db.insertCase("Lee v Roy", "1", "High Court", "C-1", "Civil", "", "Open", "", "2026-01-05", "", "");
         db.insertTask("File", "2026-02-01", "10:00", 2, "Open", "");
         db.insertHearing("Lee v Roy", "2026-03-01", "10:00", "Admission", "High Court", "", "");
-        Activity_Cases_Management view = App.start(new Intent("briteto.free.advokit.CaseManagement").putExtra("caseID", "2"));
-        App.menu(view, R.id.DeleteCase);
-        App.confirm(view);
-        assertTrue(view.isFinishing());
+        App.delete(new Intent("briteto.free.advokit.CaseManagement").putExtra("caseID", "2"));
         assertEquals(0, App.db().getCasesCount().getCount());
         assertEquals(0, App.db().getTasks(4).getCount());
         assertEquals(0, App.db().getHearings(3).getCount());

@@ -114,12 +114,8 @@ public class ClientsTest {
         db.insertTask("File", "2026-02-01", "10:00", 2, "Open", "");
         db.insertHearing("Lee v Roy", "2026-03-01", "10:00", "Admission", "High Court", "", "");
 
-        Activity_Clients_Management editor = App.start(new Intent("briteto.free.advokit.AddClient")
+        App.delete(new Intent("briteto.free.advokit.AddClient")
                 .putExtra("setActionMode", 1).putExtra("clientID", "1"));
-        App.menu(editor, R.id.DeleteCase);
-        App.confirm(editor);
-
-        assertTrue(editor.isFinishing());
         assertEquals(1, App.db().getClients().getCount());
         assertEquals(1, App.db().getCasesCount().getCount());
         assertEquals(0, App.db().getTasks(4).getCount());

@@ -119,10 +119,7 @@ public class StagesTest {
         App.menu(view, R.id.action_save);
         assertEquals("Bring the deed", hearing("Notes"));
 
-        Activity_Stages_Management again = App.start(new Intent("briteto.free.advokit.StageManagement").putExtra("idNumber", "1"));
-        App.menu(again, R.id.DeleteCase);
-        App.confirm(again);
-        assertTrue(again.isFinishing());
+        App.delete(new Intent("briteto.free.advokit.StageManagement").putExtra("idNumber", "1"));
         assertEquals(null, hearing("Notes"));
     }
 

@@ -88,10 +88,7 @@ public class TasksTest {
         assertEquals("Closed", task("Status"));
         assertEquals("2", task("idCases"));
 
-        Activity_Tasks_Management again = App.start(new Intent("briteto.free.advokit.TaskDetail").putExtra("idNumber", "1"));
-        App.menu(again, R.id.DeleteCase);
-        App.confirm(again);
-        assertTrue(again.isFinishing());
+        App.delete(new Intent("briteto.free.advokit.TaskDetail").putExtra("idNumber", "1"));
         assertEquals(null, task("TaskName"));
     }
 
