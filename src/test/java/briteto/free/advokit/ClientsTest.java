@@ -57,6 +57,11 @@ public class ClientsTest {
         Cursor client = App.db().qryClientDetails("1");
         assertEquals("Pune", client.getString(client.getColumnIndex("City")));
         assertTrue(new File(client.getString(client.getColumnIndex("Image"))).length() > 0);
+
+        App.menu(list, R.id.action_settings);
+        assertTrue(App.next(list) instanceof SettingsActivity);
+        App.menu(list, R.id.action_about);
+        assertTrue(App.next(list) instanceof AboutActivity);
     }
 
     @Test
