@@ -153,6 +153,8 @@ public class CasesTest {
 
         assertEquals(2, App.tab(home, R.id.pager, 2));
         assertEquals(2, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
+        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
+        assertEquals(1, home.getActionBar().getSelectedNavigationIndex());
         assertEquals(1, App.page(home, R.id.pager, 1).getListAdapter().getCount());
 
         App.page(home, R.id.pager, 2).onListItemClick(App.page(home, R.id.pager, 2).getListView(), null, 1, 0);
