@@ -136,7 +136,12 @@ final class App {
 
     /** Picks a date in the DatePickers dialog that the activity shows; month counts from 1. */
     static void pickDate(Activity activity, int year, int month, int day) {
-        DatePickerDialog picker = (DatePickerDialog) dialog(activity, "showDate").getDialog();
+        pickDate(activity, "showDate", year, month, day);
+    }
+
+    /** Picks a date in the date dialog shown under the tag; month counts from 1. */
+    static void pickDate(Activity activity, String tag, int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) dialog(activity, tag).getDialog();
         picker.updateDate(year, month - 1, day);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -144,7 +149,12 @@ final class App {
 
     /** Picks a time in the TimePickers dialog that the activity shows. */
     static void pickTime(Activity activity, int hour, int minute) {
-        TimePickerDialog picker = (TimePickerDialog) dialog(activity, "showTimePicker").getDialog();
+        pickTime(activity, "showTimePicker", hour, minute);
+    }
+
+    /** Picks a time in the time dialog shown under the tag. */
+    static void pickTime(Activity activity, String tag, int hour, int minute) {
+        TimePickerDialog picker = (TimePickerDialog) dialog(activity, tag).getDialog();
         picker.updateTime(hour, minute);
         picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
         idle();

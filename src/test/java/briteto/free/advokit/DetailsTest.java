@@ -3,9 +3,6 @@ package briteto.free.advokit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.app.DialogFragment;
-import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.widget.Spinner;
 import org.junit.Test;
@@ -48,17 +45,11 @@ public class DetailsTest {
         assertEquals(2, ((Spinner) form.findViewById(R.id.spinnerCase)).getAdapter().getCount());
 
         App.click(form, R.id.editDate);
-        DatePickerDialog date = (DatePickerDialog) ((DialogFragment) form.getFragmentManager().findFragmentByTag("datePicker")).getDialog();
-        date.updateDate(2027, 0, 9);
-        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        App.idle();
+        App.pickDate(form, "datePicker", 2027, 1, 9);
         assertEquals("2027-01-09", App.text(form, R.id.editDate));
 
         App.click(form, R.id.editFromTime);
-        TimePickerDialog time = (TimePickerDialog) ((DialogFragment) form.getFragmentManager().findFragmentByTag("timePicker")).getDialog();
-        time.updateTime(8, 7);
-        time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-        App.idle();
+        App.pickTime(form, "timePicker", 8, 7);
         assertEquals("08:07", App.text(form, R.id.editFromTime));
     }
 
