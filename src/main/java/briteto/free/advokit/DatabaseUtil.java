@@ -7,13 +7,19 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Opens the Advokit SQLite database and holds the table and column names used by every query in
@@ -28,7 +34,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 	public static final String dbName = "Advokit";
 
 	// Database File Path and place to store
-	public static String DB_FILEPATH  = "/data/data/briteto.free.advokit/databases/Advokit.db";
+	public static String DB_FILEPATH  = "/data/data/briteto.free.advokit/databases/Advokit";
 
 	private SQLiteDatabase db;
 
@@ -462,8 +468,15 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 					.getColumnIndex(colCTidCourt));
 		}
 
-		String stridCaseType = caseTypeid.getString(caseTypeid
-				.getColumnIndex(_idCaseType));
+		String stridCaseType = null;
+
+		// Likewise a case type with no row of that name leaves CaseType NULL.
+		if (caseTypeid.moveToFirst()) {
+			stridCaseType = caseTypeid.getString(caseTypeid
+					.getColumnIndex(_idCaseType));
+		}
+		courtid.close();
+		caseTypeid.close();
 
 		ContentValues values = new ContentValues();
 
@@ -522,12 +535,16 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 		stageid.moveToFirst();
 		caseid.moveToFirst();
 
-		String stridCourt = courtid
-				.getString(courtid.getColumnIndex(colCTidCourt));
-		String stridStage = stageid.getString(stageid
-				.getColumnIndex(colSTidStage));
-		String stridCase = caseid.getString(caseid
-				.getColumnIndex(colCAIDCases));
+		// A court, stage or case with no row of that name is stored as NULL.
+		String stridCourt = courtid.moveToFirst() ? courtid
+				.getString(courtid.getColumnIndex(colCTidCourt)) : null;
+		String stridStage = stageid.moveToFirst() ? stageid.getString(stageid
+				.getColumnIndex(colSTidStage)) : null;
+		String stridCase = caseid.moveToFirst() ? caseid.getString(caseid
+				.getColumnIndex(colCAIDCases)) : null;
+		courtid.close();
+		stageid.close();
+		caseid.close();
 
 		ContentValues values = new ContentValues();
 
@@ -805,8 +822,14 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 					.getColumnIndex(colCTidCourt));
 		}
 
-		String stridCaseType = caseTypeid.getString(caseTypeid
-				.getColumnIndex(_idCaseType));
+		String stridCaseType = null;
+
+		if (caseTypeid.moveToFirst()) {
+			stridCaseType = caseTypeid.getString(caseTypeid
+					.getColumnIndex(_idCaseType));
+		}
+		courtid.close();
+		caseTypeid.close();
 
 		ContentValues values = new ContentValues();
 
@@ -868,9 +891,12 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 		stageid.moveToFirst();
 		caseid.moveToFirst();
 
-		String stridCourt = courtid.getString(courtid.getColumnIndex(colCTidCourt));
-		String stridStage = stageid.getString(stageid.getColumnIndex(colSTidStage));
-		String stridCase = caseid.getString(caseid.getColumnIndex(colCAIDCases));
+		String stridCourt = courtid.moveToFirst() ? courtid.getString(courtid.getColumnIndex(colCTidCourt)) : null;
+		String stridStage = stageid.moveToFirst() ? stageid.getString(stageid.getColumnIndex(colSTidStage)) : null;
+		String stridCase = caseid.moveToFirst() ? caseid.getString(caseid.getColumnIndex(colCAIDCases)) : null;
+		courtid.close();
+		stageid.close();
+		caseid.close();
 
 		ContentValues values = new ContentValues();
 
@@ -1901,9 +1927,21 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
+		// The password is kept only as a salted PBKDF2 hash, stored as Base64 "salt:hash".
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		byte[] hash;
+		try {
+			hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+					new PBEKeySpec(mPassword.toCharArray(), salt, 10000, 256)).getEncoded();
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+
 		ContentValues values = new ContentValues();
 		values.put(colSELogin, mEmail);
-		values.put(colSEPassword, mPassword);
+		values.put(colSEPassword, Base64.encodeToString(salt, Base64.NO_WRAP) + ":"
+				+ Base64.encodeToString(hash, Base64.NO_WRAP));
 
 		// updating row
 		db.update(tblSettings, values, null, null);

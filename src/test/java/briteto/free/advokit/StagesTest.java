@@ -2,6 +2,7 @@ package briteto.free.advokit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,23 @@ public class StagesTest {
 
         App.delete(new Intent("briteto.free.advokit.StageManagement").putExtra("idNumber", "1"));
         assertEquals(null, hearing("Notes"));
+    }
+
+    @Test
+    public void savesWhoseTypeStageOrCourtNameMatchesNoRowKeepTheRecord() {
+        seedCase();
+        DatabaseUtil db = App.db();
+        db.insertCase("Ng v Roy", "1", "High Court", "C-2", "Family", "", "Open", "", "2026-02-07", "", "");
+        db.updateCase("Ng v State", "1", "High Court", "C-2", "Tax", "", "Open", "", "2026-02-07", "", "", "3");
+        Cursor saved = App.db().qryCaseDetails("3");
+        assertEquals("Ng v State", saved.getString(saved.getColumnIndex("CaseName")));
+        assertNull(saved.getString(saved.getColumnIndex("CaseType")));
+
+        db.insertHearing("Lee v Roy", "2026-03-01", "10:00", "Admission", "High Court", "", "");
+        db.updateHearing("1", "Lee v Roy", "2026-03-02", "11:00", "Recess", "Closed Court", "", "");
+        assertEquals("2026-03-02", hearing("HearingDate"));
+        assertNull(hearing("idStage"));
+        assertNull(hearing("idCourt"));
     }
 
     @Test
