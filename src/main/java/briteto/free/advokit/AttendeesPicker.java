@@ -17,6 +17,8 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 /**
  * Multiple-choice dialog listing the clients from db.getClients. The host activity must implement
  * Communicator, or onAttach throws.
@@ -101,10 +103,9 @@ implements AdapterView.OnItemClickListener{
 			e.printStackTrace();
 		}
 
-		// The empty text shows only when the cursor is null. A non-null cursor with no rows hides
-		// it.
+		// The empty text shows when there is no cursor or it has no rows.
 		textView.setText("Currently there are no records");
-		if (mCursor != null) {
+		if (mCursor != null && mCursor.getCount() > 0) {
 			textView.setVisibility(View.GONE);
 		} else {
 			textView.setVisibility(View.VISIBLE);
@@ -139,24 +140,38 @@ implements AdapterView.OnItemClickListener{
 			@Override
 			public void onClick(View v) {
 				String selected = "";
+				ArrayList<String> picked = new ArrayList<String>();
 				int countCh = listview.getCount();
 				SparseBooleanArray sba = listview.getCheckedItemPositions();
 
-				// Walks every position and joins the checked rows with line breaks. The result is
-				// shown as a toast before the dialog closes.
+				// Walks every position and collects the checked clients' names, joined with line
+				// breaks. They are shown as a toast and handed to the host before the dialog closes.
 				for(int i = 0 ; i <  countCh; i++){
 					if( sba.get(i) ){
-						selected += listview.getItemAtPosition(i).toString()+"\n";
+						Cursor row = (Cursor) listview.getItemAtPosition(i);
+						picked.add(row.getString(row.getColumnIndex("FirstName")) + " "
+								+ row.getString(row.getColumnIndex("LastName")));
+						selected += picked.get(picked.size() - 1) + "\n";
 					}
 				}
 
 				Toast.makeText(getActivity(), selected, Toast.LENGTH_LONG).show();
+				AttendeesCommunicator.AttendeesList(picked.toArray(new String[0]));
 				getDialog().cancel();
 
 			}
 		});
 
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mCursor != null)
+			mCursor.close();
+		if (db != null)
+			db.close();
 	}
 
 	@Override

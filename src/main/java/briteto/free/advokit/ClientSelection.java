@@ -71,6 +71,7 @@ public class ClientSelection extends ListActivity {
 		// All rows have already been copied into lists, and the adapter never reads this cursor,
 		// so it can be closed here.
 		mCursor.close();
+		db.close();
 
 	}
 

@@ -58,7 +58,7 @@ public class ClientSelectionDialog extends DialogFragment {
 		// SimpleCursorAdapter.
 		String[] fromColumns = { "FirstName", };
 
-		int[] toViews = { R.id.strclientName };
+		int[] toViews = { android.R.id.text1 };
 
 		SimpleCursorAdapter newCursorAdapter = new SimpleCursorAdapter(
 				getActivity(),

@@ -78,6 +78,8 @@ public class Client_Picker_Fragement extends ListFragment {
 					.getColumnIndex("FirstName")));
 			mCursor.moveToNext();
 		}
+		mCursor.close();
+		db.close();
 
 		// The list shows copied strings, so row text does not depend on the cursor's position.
 		ArrayAdapter<String> mAdapter = new ArrayAdapter<String>(getActivity(),

@@ -134,7 +134,7 @@ public class DataSelectorDialog extends DialogFragment implements
         if(mCursor != null)
             textView.setVisibility(View.GONE);
         else
-            textView.setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
         
         
         
@@ -388,6 +388,15 @@ public class DataSelectorDialog extends DialogFragment implements
 
     
     
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mCursor != null)
+            mCursor.close();
+        if (db != null)
+            db.close();
+    }
+
     /**
      * Required by View.OnClickListener. Row choices are handled by the list item listeners.
      */

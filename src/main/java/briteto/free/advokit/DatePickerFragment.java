@@ -20,11 +20,22 @@ public class DatePickerFragment extends DialogFragment
 	public DatePickerFragment(EditText edit_text)
     {
         activity_edittext = edit_text;
+        // Keeps the field's id, so that a copy that Android re-creates finds the field again
+        Bundle args = new Bundle();
+        args.putInt("editTextId", edit_text.getId());
+        setArguments(args);
+    }
+
+    // Android re-creates a shown dialog, after a rotation say, through this constructor
+	public DatePickerFragment()
+    {
     }
 	
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) 
     {
+        if (activity_edittext == null)
+            activity_edittext = (EditText) getActivity().findViewById(getArguments().getInt("editTextId"));
         // Use today as the default values for the picker
         final Calendar c = Calendar.getInstance();
         return new DatePickerDialog(getActivity(), this, c.get(Calendar.YEAR),

@@ -21,11 +21,22 @@ public class TimePickerFragment extends DialogFragment
 	public TimePickerFragment(EditText edit_text)
     {
         activity_edittext = edit_text;
+        // Keeps the field's id, so that a copy that Android re-creates finds the field again
+        Bundle args = new Bundle();
+        args.putInt("editTextId", edit_text.getId());
+        setArguments(args);
+    }
+
+    // Android re-creates a shown dialog, after a rotation say, through this constructor
+	public TimePickerFragment()
+    {
     }
 	
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) 
     {
+        if (activity_edittext == null)
+            activity_edittext = (EditText) getActivity().findViewById(getArguments().getInt("editTextId"));
         // Use the current time as the default values for the picker
         final Calendar c = Calendar.getInstance();
         // HOUR_OF_DAY gives 0 to 23. The dialog shows 12- or 24-hour form per the device setting.
