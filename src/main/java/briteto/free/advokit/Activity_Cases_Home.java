@@ -148,6 +148,7 @@ public class Activity_Cases_Home extends FragmentActivity implements
 		{
 			Toast.makeText(getApplicationContext(),
 					"Unable to connect to database.", Toast.LENGTH_LONG).show();
+			return;
 		}
 		if (mCursor.getCount() == 0)
 		{

@@ -485,6 +485,7 @@ public class Activity_Cases_Management extends FragmentActivity
 							txtFilingDate.getText().toString(),
 							edtUnderActs.getText().toString(),
 							edtUnderSections.getText().toString(), caseID);
+			db.close();
 			Toast.makeText(getApplicationContext(), "Information is updated.",
 					Toast.LENGTH_LONG).show();
 		}

@@ -164,6 +164,7 @@ public class Activity_Stages_Home extends FragmentActivity implements
 		} catch (Exception e) {
 			Toast.makeText(getApplicationContext(),
 					"Unable to connect to database.", Toast.LENGTH_LONG).show();
+			return;
 		}
 
 		// The case check comes first. With no cases and no stage types, only the case message is
@@ -189,6 +190,7 @@ public class Activity_Stages_Home extends FragmentActivity implements
 
 		mCursor.close();
 		mCurStageType.close();
+		db.close();
 
 	}
 

@@ -394,6 +394,7 @@ public class Activity_Stages_Management extends Activity implements
 			}
 
 		}
+		db.close();
 
 	}
 

@@ -53,6 +53,7 @@ public class CaseDetailsView extends Activity {
 		strCourt.setText(c.getString(c.getColumnIndex("idCourt")));
 		strFilingDate.setText(c.getString(c.getColumnIndex("FilingDate")));
 
+		c.close();
 		db.close();
 
 	}

@@ -27,10 +27,17 @@ public class CasesFragment extends ListFragment {
 			R.id.imagelist, R.id.caseNextDateList };
 
 	/**
-	 * tabNumber is passed unchanged to getCasesMerge, which picks the rows for this tab.
+	 * tabNumber is passed unchanged to getCasesMerge, which picks the rows for this tab. It is kept
+	 * in the arguments too, from which a fragment that Android re-creates takes it back.
 	 */
 	public CasesFragment(int tab) {
 		tabNumber = tab;
+		Bundle args = new Bundle();
+		args.putInt("tabNumber", tab);
+		setArguments(args);
+	}
+
+	public CasesFragment() {
 	}
 
 	@Override
@@ -59,6 +66,7 @@ public class CasesFragment extends ListFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		tabNumber = getArguments().getInt("tabNumber");
 		db = new DatabaseUtil(getActivity());
 		db.getReadableDatabase();
 
@@ -92,6 +100,13 @@ public class CasesFragment extends ListFragment {
 				fromColumns, toViews);
 		setListAdapter(newCursorAdapter);
 		db.close();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mCursor != null)
+			mCursor.close();
 	}
 
 }

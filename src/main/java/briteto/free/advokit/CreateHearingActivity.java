@@ -67,7 +67,7 @@ public class CreateHearingActivity extends Activity {
 		String CourtType = "CourtType";
 		String CaseName = "CaseName";
 
-		DatabaseUtil db = new DatabaseUtil(getApplicationContext());
+		db = new DatabaseUtil(getApplicationContext());
 		db.getReadableDatabase();
 
 		// The cursors are kept in fields because they remain the spinners' live data for the
@@ -93,6 +93,14 @@ public class CreateHearingActivity extends Activity {
 		// Apply the adapter to the spinner
 		spnCase.setAdapter(adpCase);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCursor.close();
+		mCaseCursor.close();
+		db.close();
 	}
 
 	private Context getActivity() {
@@ -134,16 +142,20 @@ public class CreateHearingActivity extends Activity {
 	private void createHearing() {
 		if (strNotes.getText().toString().length() == 0) {
 			strNotes.setError("Description is required!");
+			return;
 		}
-		String heCase = spnCase.getSelectedItem().toString();
+		// A spinner's selected item is its cursor on the chosen row, or null while it is empty.
+		Cursor selCase = (Cursor) spnCase.getSelectedItem();
+		String heCase = selCase == null ? "" : selCase.getString(selCase.getColumnIndex("CaseName"));
 		String heDate = strDate.getText().toString();
 		String heTime = strTime.getText().toString();
-		String heCourt = strCourt.getSelectedItem().toString();
+		Cursor selCourt = (Cursor) strCourt.getSelectedItem();
+		String heCourt = selCourt == null ? "" : selCourt.getString(selCourt.getColumnIndex("CourtType"));
 		String heJudge = strJudge.getText().toString();
 		String heNotes = strNotes.getText().toString();
 
-		// Only the case text decides whether to save. A blank value shows a toast and keeps the
-		// form open.
+		// Past the description, only the case text decides whether to save. A blank value shows a
+		// toast and keeps the form open.
 		if (heCase.trim().length() > 0) {
 
 			DatabaseUtil db = new DatabaseUtil(getApplicationContext());

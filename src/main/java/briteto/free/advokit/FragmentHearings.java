@@ -14,7 +14,7 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 /**
- * The fragment lint check is suppressed because this class only has a constructor taking
+ * The fragment lint check is suppressed because this class has a constructor taking
  * tabNumber.
  */
 @SuppressLint("ValidFragment")
@@ -33,8 +33,16 @@ public class FragmentHearings extends ListFragment
     private String[] fromColumns = {"idStage" , "HearingDate", "idStage", "HearingDate"}; 
     private int[] toViews = {R.id.strPurpose, R.id.strHEDate, R.id.caseTitle, R.id.strHearingDate};
 
+    // The tab number is kept in the arguments too, from which a fragment that Android re-creates
+    // takes it back.
     public FragmentHearings (int tabNumber){
         this.tabNumber = tabNumber;
+        Bundle args = new Bundle();
+        args.putInt("tabNumber", tabNumber);
+        setArguments(args);
+    }
+
+    public FragmentHearings() {
     }
     
     @Override
@@ -68,6 +76,7 @@ public class FragmentHearings extends ListFragment
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
+	    tabNumber = getArguments().getInt("tabNumber");
 
 	    db = new DatabaseUtil(getActivity());
 		db.getReadableDatabase();
@@ -108,11 +117,14 @@ public class FragmentHearings extends ListFragment
 			    		 // text.
 			    		 String sqlGetCase = "SELECT " + "idCases" +" as _id, " + "idCases" +", " + "CaseName" + " FROM " + "Cases" + " " + "WHERE idCases = ?";
 			    	         Cursor cCase = dbCase.rawQuery(sqlGetCase, new String[] { String.valueOf(strCaseid) });
-			    	         // A matching Cases row must exist, because the result of moveToFirst
-			    	         // is not checked before reading CaseName.
-			    	         cCase.moveToFirst();
+			    	         // If no Cases row matches, caseTitle keeps whatever text the view
+			    	         // already held.
+			    	         if (cCase.moveToFirst()) {
 			    	         strCaseName = cCase.getString(cCase.getColumnIndex("CaseName"));   	 
 			    	         myCaseTitle.setText(strCaseName);    	
+			    	         }
+			    	         cCase.close();
+			    	         db.close();
 
 			 	       }	
 		    	
@@ -130,13 +142,16 @@ public class FragmentHearings extends ListFragment
 		    	    db.getReadableDatabase();
 		    		
 		    	     SQLiteDatabase dbStage = db.getReadableDatabase();
-		    		 // Looks up the stage's StageType by idStage. Like the case lookup, it expects
-		    		 // a matching row.
+		    		 // Looks up the stage's StageType by idStage. Like the case lookup, a hearing
+		    		 // with no matching row keeps the view's text.
 		    		 String sqlGetStage = "SELECT " + "idStage" +" as _id, " + "idStage" +", " + "StageType" + " FROM " + "Stage" + " " + "WHERE idStage = ?";
 		    	         Cursor cStage = dbStage.rawQuery(sqlGetStage, new String[] { String.valueOf(strStageid) });
-		    	         cStage.moveToFirst();
+		    	         if (cStage.moveToFirst()) {
 		    	         strStageName = cStage.getString(cStage.getColumnIndex("StageType"));   	 
 		    	         myStageName.setText(strStageName);    	
+		    	         }
+		    	         cStage.close();
+		    	         db.close();
 
 		 	       }
 		    	
@@ -223,6 +238,8 @@ public class FragmentHearings extends ListFragment
         		    	         strCaseName = cCase.getString(cCase.getColumnIndex("CaseName"));    
         		    	         myCaseTitle.setText(strCaseName); 
     		    	         }
+    		    	         cCase.close();
+    		    	         db.close();
     		    	         	 
 
     		    	        
@@ -245,9 +262,12 @@ public class FragmentHearings extends ListFragment
     		    	     SQLiteDatabase dbStage = db.getReadableDatabase();
     		    		 String sqlGetStage = "SELECT " + "idStage" +" as _id, " + "idStage" +", " + "StageType" + " FROM " + "Stage" + " " + "WHERE idStage = ?";
     		    	         Cursor cStage = dbStage.rawQuery(sqlGetStage, new String[] { String.valueOf(strStageid) });
-    		    	         cStage.moveToFirst();
+    		    	         if (cStage.moveToFirst()) {
     		    	         strStageName = cStage.getString(cStage.getColumnIndex("StageType"));   	 
     		    	         myStageName.setText(strStageName);    	
+    		    	         }
+    		    	         cStage.close();
+    		    	         db.close();
 
     		 	       }
     		            if ((viewId == R.id.strHEDate)) 

@@ -48,10 +48,18 @@ public SimpleCursorAdapter newCursorAdapter;
 	private int[] toViews = { R.id.txtName, R.id.strApptDate,
 			R.id.strDetails, R.id.imageList };
 	
+	// The tab number is kept in the arguments too, from which a fragment that Android re-creates
+	// takes it back.
 	public FragmentTasks(int tabNumber) {
 		
 	this.tabNumber = tabNumber;
+	Bundle args = new Bundle();
+	args.putInt("tabNumber", tabNumber);
+	setArguments(args);
     
+	}
+
+	public FragmentTasks() {
 	}
 	@Override
     public void onListItemClick(ListView l, View v, int position, long id) {
@@ -83,6 +91,7 @@ public SimpleCursorAdapter newCursorAdapter;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		tabNumber = getArguments().getInt("tabNumber");
 		db = new DatabaseUtil(getActivity());
 		db.getReadableDatabase();
 		

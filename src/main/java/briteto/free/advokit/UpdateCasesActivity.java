@@ -13,10 +13,10 @@ import android.widget.Toast;
 public class UpdateCasesActivity extends Activity {
 
 	/**
-	 * These fields are static, so they are shared by every instance of this activity.
+	 * caseNumber and db are static, so they are shared by every instance of this activity.
 	 */
 	private static String  caseNumber;
-	private static EditText strCaseTitle; 
+	private EditText strCaseTitle; 
 	private static DatabaseUtil db=null;
 	private Cursor C=null;
 	

@@ -66,6 +66,16 @@ final class App {
         idle();
     }
 
+    /** Android re-creates the activity, as on a rotation, and returns the new one. */
+    static <T extends Activity> T recreate(T activity) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.remove(activity).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
+        @SuppressWarnings("unchecked")
+        T fresh = (T) controller.get();
+        return fresh;
+    }
+
     /** Starts what the activity asked for last. */
     static <T extends Activity> T next(Activity from) {
         return start(started(from));

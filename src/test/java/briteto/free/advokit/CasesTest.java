@@ -156,6 +156,8 @@ public class CasesTest {
         ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
         assertEquals(1, home.getActionBar().getSelectedNavigationIndex());
         assertEquals(1, App.page(home, R.id.pager, 1).getListAdapter().getCount());
+        home = App.recreate(home);
+        assertEquals(2, App.tab(home, R.id.pager, 2));
 
         App.page(home, R.id.pager, 2).onListItemClick(App.page(home, R.id.pager, 2).getListView(), null, 1, 0);
         Activity_Cases_Management view = App.next(home);
