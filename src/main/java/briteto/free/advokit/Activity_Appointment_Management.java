@@ -507,7 +507,7 @@ public class Activity_Appointment_Management extends Activity implements
 
 	/**
 	 * Times are written as zero-padded "HH:mm". Picking a start time also sets the end time one
-	 * hour later, so 9:05 gives "09:05" and "10:05".
+	 * hour later, so 9:05 gives "09:05" and "10:05", and 23:05 gives "23:05" and "00:05".
 	 */
 	@Override
 	public void TimePicked(int hourofDay, int minute) {
@@ -532,12 +532,12 @@ public class Activity_Appointment_Management extends Activity implements
 					txtStartTime
 							.setText(String.valueOf(hourofDay) + ":"
 									+ String.valueOf("0" + minute));
-					txtEndTime.setText(String.valueOf((hourofDay + 1)) + ":"
+					txtEndTime.setText((hourofDay == 23 ? "00" : String.valueOf(hourofDay + 1)) + ":"
 							+ String.valueOf("0" + minute));
 				} else {
 					txtStartTime.setText(String.valueOf(hourofDay) + ":"
 							+ String.valueOf(minute));
-					txtEndTime.setText(String.valueOf(hourofDay + 1) + ":"
+					txtEndTime.setText((hourofDay == 23 ? "00" : String.valueOf(hourofDay + 1)) + ":"
 							+ String.valueOf(minute));
 				}
 			}

@@ -156,7 +156,7 @@ public class Activity_Appointments_Home extends FragmentActivity implements
     	catch(Exception e){
     		
     		Toast.makeText(getApplicationContext() , "Unable to connect to database." , Toast.LENGTH_LONG).show();
-    		
+    		return;
     	}
     	
     	if (mCursor.getCount() == 0){

@@ -52,7 +52,7 @@ public class Activity_Clients_Home extends ListActivity implements SearchView.On
 			mCursor = db.getClientsFullName();
 		} catch(Exception er) {
 			er.printStackTrace();
-			Toast.makeText(getApplicationContext(), er.getLocalizedMessage().toString(), Toast.LENGTH_LONG);
+			Toast.makeText(getApplicationContext(), er.getLocalizedMessage(), Toast.LENGTH_LONG).show();
 		}
 
         // create the adapter using the cursor pointing to the desired data
@@ -72,13 +72,17 @@ public class Activity_Clients_Home extends ListActivity implements SearchView.On
 
 		// Re-querying here lets clients added, edited or deleted in the management screen appear
 		// on return. onResume also runs right after onCreate, so the query runs twice at start.
+		// The previous cursor and helper are released before they are replaced.
+		if (mCursor != null)
+			mCursor.close();
+		db.close();
 		db = new DatabaseUtil(getApplicationContext()); 
 		db.getReadableDatabase(); 
 		
 		try {
 			mCursor = db.getClientsFullName();
 		} catch(Exception er) {
-			Toast.makeText(getApplicationContext(), er.getLocalizedMessage().toString(), Toast.LENGTH_LONG);
+			Toast.makeText(getApplicationContext(), er.getLocalizedMessage(), Toast.LENGTH_LONG).show();
 		}
 
         // create the adapter using the cursor pointing to the desired data

@@ -60,8 +60,8 @@ public class Activity_Clients_Management extends Activity {
 	private static String filepath;
 	private static String fileName;
 	/**
-	 * Set to 1 only when a cropped bitmap arrives; insertRecord uses it to decide whether to write
-	 * a new image file.
+	 * Set to 1 only when a picked or captured bitmap arrives; insertRecord uses it to decide
+	 * whether to write a new image file.
 	 */
 	private int imageChanged = 0;
 	private int setActionMode = 1;
@@ -188,23 +188,20 @@ public class Activity_Clients_Management extends Activity {
         // Cancelled or failed results are ignored, and imageChanged keeps its value.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
+            case PICK_FROM_CAMERA:
+                // The camera hands its photo back under "data" too, so it is read the same way.
             case PIC_CROP:
                 // get the returned data
                 Bundle extras = data.getExtras();
                 // get the cropped bitmap
-            	if (extras!=null) {
-		          // The "data" extra holds the bitmap when the picker honours return-data; null
-		          // extras leave the current image in place.
+            	if (extras!=null && extras.getParcelable("data")!=null) {
+		          // The "data" extra holds the bitmap when the picker honours return-data; a result
+		          // without it leaves the current image in place.
 		          selectedImage = extras.getParcelable("data");
 		          clientImage.setImageBitmap(selectedImage);
 		          imageChanged = 1;
             	}
                 break;
-            case PICK_FROM_CAMERA:
-                // The camera result itself is not read; a second picker is opened instead, and its
-                // result arrives as PIC_CROP.
-                performCrop();
-                break;                      
             }
 
         }
@@ -380,6 +377,8 @@ public class Activity_Clients_Management extends Activity {
         if (!strClientImageID.equals("R.drawable.ic_avatar.png")) {
         	clientImage.setImageBitmap(myBitmap);
         }
+        c.close();
+        db.close();
   	}
 
 	

@@ -24,8 +24,16 @@ public class FragmentAppointments extends ListFragment
     private String[] fromColumns = {"Title" , "Location", "StartDate"}; 
     private int[] toViews = {R.id.txtName, R.id.strLocation, R.id.strApptDate};
 
+    // The tab number is kept in the arguments too, from which a fragment that Android re-creates
+    // takes it back.
     public FragmentAppointments (int tabNumber){
         this.tabNumber = tabNumber;
+        Bundle args = new Bundle();
+        args.putInt("tabNumber", tabNumber);
+        setArguments(args);
+    }
+
+    public FragmentAppointments() {
     }
     
     @Override
@@ -59,6 +67,7 @@ public class FragmentAppointments extends ListFragment
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
+	    tabNumber = getArguments().getInt("tabNumber");
 
 	    db = new DatabaseUtil(getActivity());
 		db.getReadableDatabase();
@@ -101,6 +110,13 @@ public class FragmentAppointments extends ListFragment
     	
         
 	}
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mCursor != null)
+            mCursor.close();
+    }
     
 
     

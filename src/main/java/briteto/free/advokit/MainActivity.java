@@ -24,8 +24,8 @@ public class MainActivity extends Activity {
 	private MA airpush = null;
 
 	/**
-	 * The back press first calls showCachedAd. The normal back behaviour runs only if that call
-	 * throws, for example while airpush is still null.
+	 * The back press first calls showCachedAd, then runs the normal back behaviour, also when
+	 * that call throws, for example while airpush is still null.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -34,8 +34,8 @@ public class MainActivity extends Activity {
 			}
 		catch(Exception e)
 		{
-			super.onBackPressed();
 		}
+		super.onBackPressed();
 	}
 
 	private boolean enableCaching = true;

@@ -206,6 +206,15 @@ public class Settings_Manager extends ListActivity implements DialogInterface.On
 	{
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (mCursor != null)
+			mCursor.close();
+		db.close();
+	}
 	
 	@Override
     public void onDismiss(DialogInterface dialog) 

@@ -44,8 +44,10 @@ import android.os.Bundle;
         	 int defaultValue = 0;
         	 int PINSTATE = sharedPref.getInt("PINSTATE", defaultValue);
       
-        	 // 0 goes to the SPLASH action and 1 to the PIN unlock screen. Any other value starts
-        	 // nothing.
+        	 // 0 goes to the SPLASH action and 1 to the PIN unlock screen. Any other value, or a
+        	 // splash that the user left during the wait, starts nothing.
+        	 if (isFinishing())
+        		return;
         	 if (PINSTATE == 0)
         	 {
         		Intent intent = new Intent("briteto.free.advokit.SPLASH");

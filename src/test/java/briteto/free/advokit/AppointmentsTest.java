@@ -37,6 +37,8 @@ public class AppointmentsTest {
         int month = App.tab(home, R.id.appointmentpager, 3);
         assertTrue(month == 1 || month == 2);
         assertEquals(3, App.tab(home, R.id.appointmentpager, 4));
+        home = App.recreate(home);
+        assertEquals(3, App.tab(home, R.id.appointmentpager, 4));
 
         App.page(home, R.id.appointmentpager, 4).onListItemClick(App.page(home, R.id.appointmentpager, 4).getListView(), null, 2, 0);
         Activity_Appointment_Management view = App.next(home);

@@ -2,8 +2,8 @@ package briteto.free.advokit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.android.internal.view.menu.ContextMenuBuilder;
@@ -137,17 +139,18 @@ public class ClientsTest {
         assertEquals("From Gallery", choices.getItem(1).getTitle());
 
         editor.onContextItemSelected(choices.getItem(1));
-        assertEquals(Intent.ACTION_PICK, shadowOf(editor).getNextStartedActivityForResult().intent.getAction());
+        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
         editor.onContextItemSelected(choices.getItem(0));
         Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 
-        // The camera's answer opens the picker, whose bitmap is the picture.
-        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        // The camera's photo is the picture; a pick that brings back no bitmap keeps it.
         Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        assertNotNull(((android.widget.ImageView) picture).getDrawable());
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("crop", "true"));
+        assertSame(photo, ((BitmapDrawable) ((ImageView) picture).getDrawable()).getBitmap());
 
         App.type(editor, R.id.edtClientName, "Ann");
         App.type(editor, R.id.edtMobileNumber, "555");
