@@ -149,9 +149,10 @@ implements AdapterView.OnItemClickListener{
 				for(int i = 0 ; i <  countCh; i++){
 					if( sba.get(i) ){
 						Cursor row = (Cursor) listview.getItemAtPosition(i);
-						picked.add(row.getString(row.getColumnIndex("FirstName")) + " "
-								+ row.getString(row.getColumnIndex("LastName")));
-						selected += picked.get(picked.size() - 1) + "\n";
+						String name = row.getString(row.getColumnIndex("FirstName")) + " "
+								+ row.getString(row.getColumnIndex("LastName"));
+						picked.add(name);
+						selected += name + "\n";
 					}
 				}
 
