@@ -355,14 +355,14 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 
 		// Create Hearings Table
-		String CREATE_TABLE_HEARNIGS = "CREATE TABLE " + tblHearings + " ("
+		String CREATE_TABLE_HEARINGS = "CREATE TABLE " + tblHearings + " ("
 				+ colHEidHearings + " INTEGER PRIMARY KEY, " + colHEHearingDate
 				+ " TEXT, " + colHETime + " TEXT, " + colHENotes + " TEXT, "
 				+ colHEidCourt + " INTEGER, " + colHEJudge + " TEXT, "
 				+ colHEidStage + " TEXT, " + colHEidCase + " INTEGER)";
 
 		// Execute Create Hearings Statement
-		db.execSQL(CREATE_TABLE_HEARNIGS);
+		db.execSQL(CREATE_TABLE_HEARINGS);
 
 		// Create Appointments Table
 		String CREATE_TABLE_APPOINTMENTS = "CREATE TABLE "
@@ -654,7 +654,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 	}
 
 	// Query a case details result AND RETURNS A CURSER
-	public Cursor qryCaseDetails(String txtCaseNumber) {
+	public Cursor qryCaseDetails(String caseID) {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
@@ -666,7 +666,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 		String selection = colCAIDCases + " LIKE ?";
 
-		String[] selectionArgs = { txtCaseNumber };
+		String[] selectionArgs = { caseID };
 
 		String sortOrder = colCAIDCases + " DESC";
 
@@ -949,7 +949,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 	// Update Task's Details
 	public void updateTask(String strTaskID, String taTask, String taDate,
-			String taTime, String strCaseName, String taStatus, String taNotes) {
+			String taTime, String strCaseID, String taStatus, String taNotes) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
@@ -957,7 +957,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 		values.put(colTATaskName, taTask);
 		values.put(colTATaskDue, taDate);
 		values.put(colTATaskTime, taTime);
-		values.put(colTAIDCases, strCaseName);
+		values.put(colTAIDCases, strCaseID);
 		values.put(colTATaskDetail, taNotes);
 		values.put(colTAStatus, taStatus);
 
@@ -1104,11 +1104,11 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 			// Calendar.SUNDAY is 1, so this tests for a Sunday-first locale. set(DAY_OF_WEEK)
 			// stays inside the current week as bounded by getFirstDayOfWeek(). With a Monday
 			// start, SUNDAY therefore lands on the week's last day, not its first.
-			int strWeekStart = cal.getFirstDayOfWeek();
+			int weekStart = cal.getFirstDayOfWeek();
 
 			// If the week first day is Sunday, us it.. If not set Monday as week
 			// first day
-			if (strWeekStart == 1) {
+			if (weekStart == 1) {
 				cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 				temp = sdf.format(cal.getTime());
 			} else {
@@ -1122,7 +1122,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 			// If the week first day is Sunday, use next
 			// Saturday.. If not set next Sunday as week last day
-			if (strWeekStart == 1) {
+			if (weekStart == 1) {
 
 				calNew.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 				temp2 = sdf.format(calNew.getTime());
@@ -1271,11 +1271,11 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 			cal = Calendar.getInstance();
 
-			int strWeekStart = cal.getFirstDayOfWeek();
+			int weekStart = cal.getFirstDayOfWeek();
 
 			// If the week first day is Sunday, us it.. If not set Monday as week
 			// first day
-			if (strWeekStart == 1) {
+			if (weekStart == 1) {
 				cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 				temp = sdf.format(cal.getTime());
 			} else {
@@ -1289,7 +1289,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 			// If the week first day is Sunday, use next
 			// Saturday.. If not set next Sunday as week last day
-			if (strWeekStart == 1) {
+			if (weekStart == 1) {
 
 				calNew.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 				temp2 = sdf.format(calNew.getTime());
@@ -1442,13 +1442,13 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 			cal = Calendar.getInstance();
 
-			int strWeekStart = cal.getFirstDayOfWeek();
+			int weekStart = cal.getFirstDayOfWeek();
 
 			temp2 = "Open";
 
 			// If the week first day is Sunday, us it.. If not set Monday as week
 			// first day
-			if (strWeekStart == 1) {
+			if (weekStart == 1) {
 				cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 				temp = sdf.format(cal.getTime());
 			} else {
@@ -1462,7 +1462,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 			// If the week first day is Sunday, use next
 			// Saturday.. If not set next Sunday as week last day
-			if (strWeekStart == 1) {
+			if (weekStart == 1) {
 
 				calNew.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 				temp3 = sdf.format(calNew.getTime());
@@ -1647,26 +1647,26 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 	}
 
 	// Delete Case
-	public void deleteCase(String caseNumber) {
+	public void deleteCase(String caseID) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		// Tasks and hearings of the case are removed along with it; appointments are not touched.
-		db.delete(tblTasks, colTAIDCases + "=?", new String[] { caseNumber });
+		db.delete(tblTasks, colTAIDCases + "=?", new String[] { caseID });
 
-		db.delete(tblHearings, colHEidCase + "=?", new String[] { caseNumber });
+		db.delete(tblHearings, colHEidCase + "=?", new String[] { caseID });
 
-		db.delete(tblCases, colCAIDCases + "=?", new String[] { caseNumber });
+		db.delete(tblCases, colCAIDCases + "=?", new String[] { caseID });
 
 		db.close();
 	}
 
 	// Delete Hearing
-	public void deleteStage(String strTaskID) {
+	public void deleteStage(String strHearingID) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		db.delete(tblHearings, colHEidHearings + "=?", new String[] { strTaskID });
+		db.delete(tblHearings, colHEidHearings + "=?", new String[] { strHearingID });
 
 		db.close();
 	}
@@ -1699,7 +1699,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 		// Returns this message on success, otherwise the exception's message, which may be null.
 		// No UNIQUE constraint exists, so the same name can be added twice.
-		String successsString = "New Case Type is added!";
+		String successString = "New Case Type is added!";
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
@@ -1712,57 +1712,57 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 		} catch (Exception e) {
 
-			successsString = e.getMessage();
+			successString = e.getMessage();
 
 		}
 
-		return successsString;
+		return successString;
 	}
 
 	// Insert one Stage record at a time :
 	public String insertStage(String stage) {
 
-		String successsString = "New Stage Type is added!";
+		String successString = "New Stage Type is added!";
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		try {
 
-			String CASETYPE_ENTRY = "INSERT INTO " + tblStage + " ("
+			String STAGE_ENTRY = "INSERT INTO " + tblStage + " ("
 					+ colSTStageType + ") " + "VALUES (?)";
 
-			db.execSQL(CASETYPE_ENTRY, new Object[] { stage });
+			db.execSQL(STAGE_ENTRY, new Object[] { stage });
 
 		} catch (Exception e) {
 
-			successsString = e.getMessage();
+			successString = e.getMessage();
 
 		}
 
-		return successsString;
+		return successString;
 	}
 
 	// Insert one Court record at a time :
 	public String insertCourt(String court) {
 
-		String successsString = "New Court information is added!";
+		String successString = "New Court information is added!";
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		try {
 
-			String CASETYPE_ENTRY = "INSERT INTO " + tblCourt + " ("
+			String COURT_ENTRY = "INSERT INTO " + tblCourt + " ("
 					+ colCTCourtType + ") " + "VALUES (?)";
 
-			db.execSQL(CASETYPE_ENTRY, new Object[] { court });
+			db.execSQL(COURT_ENTRY, new Object[] { court });
 
 		} catch (Exception e) {
 
-			successsString = e.getMessage();
+			successString = e.getMessage();
 
 		}
 
-		return successsString;
+		return successString;
 	}
 
 	// Returns case types (1), stages (2) or courts (3)
@@ -1835,7 +1835,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 	}
 
 	// Delete a case type (1), stage (2) or court (3) by name
-	public void deleteSettingsItem(String strItemID, String requestCode) {
+	public void deleteSettingsItem(String strItemName, String requestCode) {
 
 		// Codes match getTypes: 1 case type, 2 stage, 3 court; other codes do nothing. Every row
 		// with that name is deleted, and rows in other tables keep the old id.
@@ -1843,7 +1843,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 			SQLiteDatabase db = this.getWritableDatabase();
 
-			db.delete(tblStage, colSTStageType + "=?", new String[] { strItemID });
+			db.delete(tblStage, colSTStageType + "=?", new String[] { strItemName });
 
 			db.close();
 
@@ -1851,7 +1851,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 			SQLiteDatabase db = this.getWritableDatabase();
 
-			db.delete(tblCourt, colCTCourtType + "=?", new String[] { strItemID });
+			db.delete(tblCourt, colCTCourtType + "=?", new String[] { strItemName });
 
 			db.close();
 
@@ -1859,7 +1859,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 
 			SQLiteDatabase db = this.getWritableDatabase();
 
-			db.delete(tblCaseType, colCsCaseType + "=?", new String[] { strItemID });
+			db.delete(tblCaseType, colCsCaseType + "=?", new String[] { strItemName });
 
 			db.close();
 
@@ -1950,11 +1950,10 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 	}
 
 	// Query Stage details result AND RETURNS A CURSER
-	public Cursor qryStagetype(String strStageName) {
+	public Cursor qryStagetype(String strStageID) {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		// strStageName is compared with idStage, so the value passed must be a stage id.
 		String sqlGet = "SELECT " + colSTidStage + " as _id" + ", "
 				+ colSTidStage + ", " + colSTStageType + " FROM " + tblStage
 				+ " WHERE " + colSTidStage + " = ?";
@@ -1962,7 +1961,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 		Cursor c = null;
 
 		try {
-			c = db.rawQuery(sqlGet, new String[] { String.valueOf(strStageName) });
+			c = db.rawQuery(sqlGet, new String[] { String.valueOf(strStageID) });
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -1978,11 +1977,10 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 	}
 
 	// Query Court details result AND RETURNS A CURSER
-	public Cursor qryStageCourt(String strCourtName) {
+	public Cursor qryStageCourt(String strCourtID) {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		// strCourtName is compared with idCourt, so the value passed must be a court id.
 		String sqlGet = "SELECT " + colCTidCourt + " as _id" + ", "
 				+ colCTidCourt + ", " + colCTCourtType + " FROM " + tblCourt
 				+ " WHERE " + colCTidCourt + " = ?";
@@ -1990,7 +1988,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 		Cursor c = null;
 
 		try {
-			c = db.rawQuery(sqlGet, new String[] { String.valueOf(strCourtName) });
+			c = db.rawQuery(sqlGet, new String[] { String.valueOf(strCourtID) });
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -2006,11 +2004,10 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 	}
 
 	// Query Case details result AND RETURNS A CURSER
-	public Cursor qryStageCase(String strCaseName) {
+	public Cursor qryStageCase(String strCaseID) {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		// strCaseName is compared with idCases, so the value passed must be a case id.
 		String sqlGet = "SELECT " + colCAIDCases + " as _id" + ", "
 				+ colCAIDCases + ", " + colCACaseName + " FROM " + tblCases
 				+ " WHERE " + colCAIDCases + " = ?";
@@ -2018,7 +2015,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 		Cursor c = null;
 
 		try {
-			c = db.rawQuery(sqlGet, new String[] { String.valueOf(strCaseName) });
+			c = db.rawQuery(sqlGet, new String[] { String.valueOf(strCaseID) });
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -2034,11 +2031,10 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 	}
 
 	// Query Case Type details result AND RETURNS A CURSER
-	public Cursor qryCaseType(String strCaseType) {
+	public Cursor qryCaseType(String strCaseTypeID) {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		// strCaseType is compared with the _id key, so the value passed must be a case type id.
 		String sqlGet = "SELECT " + _idCaseType + " as _id" + ", "
 				+ _idCaseType + ", " + colCsCaseType + " FROM " + tblCaseType
 				+ " WHERE " + _idCaseType + " = ?";
@@ -2046,7 +2042,7 @@ public class DatabaseUtil extends SQLiteOpenHelper {
 		Cursor c = null;
 
 		try {
-			c = db.rawQuery(sqlGet, new String[] { String.valueOf(strCaseType) });
+			c = db.rawQuery(sqlGet, new String[] { String.valueOf(strCaseTypeID) });
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
