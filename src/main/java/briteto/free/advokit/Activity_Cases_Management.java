@@ -514,20 +514,20 @@ public class Activity_Cases_Management extends FragmentActivity
         case 1:
         	strClientID=returnString;
         	DatabaseUtil db= new DatabaseUtil(this);
-        	Cursor cClient2=db.qryClientDetails(strClientID);
+        	Cursor cClient=db.qryClientDetails(strClientID);
         	Bitmap myBitmap;
-        	if(cClient2.moveToFirst())
+        	if(cClient.moveToFirst())
         	{
     			// In picker mode the full "First Last" name goes into the first name view and
     			// txtLastName is left as it was, whereas showDetails splits the two.
-    			txtFirstName.setText(new StringBuilder(String.valueOf(cClient2.getString(cClient2.getColumnIndex("FirstName")))).append(" ").append(cClient2.getString(cClient2.getColumnIndex("LastName"))).toString());
-    			txtCity.setText(cClient2.getString(cClient2
+    			txtFirstName.setText(new StringBuilder(String.valueOf(cClient.getString(cClient.getColumnIndex("FirstName")))).append(" ").append(cClient.getString(cClient.getColumnIndex("LastName"))).toString());
+    			txtCity.setText(cClient.getString(cClient
     					.getColumnIndex("City")));
-    			strClientImageID=cClient2.getString(cClient2.getColumnIndex("Image"));
+    			strClientImageID=cClient.getString(cClient.getColumnIndex("Image"));
     			myBitmap=BitmapFactory.decodeFile(strClientImageID);
     			clientImage.setImageBitmap(myBitmap);	
     		}
-        	cClient2.close();
+        	cClient.close();
         	db.close();
         	break;
         case 2:

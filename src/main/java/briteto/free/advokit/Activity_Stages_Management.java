@@ -33,7 +33,7 @@ public class Activity_Stages_Management extends Activity implements
 	private LinearLayout lytCaseSelector, lytStageSelector, lytDueDatePicker,
 			lytDueTimePicker, lytCourtSelector;
 
-	private String strStageID, strCaseName, strCourtName, strStageName;
+	private String strStageID, strCaseID, strCourtID, strStageTypeID;
 
 	/**
 	 * All three selectors share one dialog callback, so this records which one opened it: 1 case,
@@ -204,15 +204,15 @@ public class Activity_Stages_Management extends Activity implements
 
 		strStageID = c.getString(c.getColumnIndex("idHearings"));
 
-		strStageName = c.getString(c.getColumnIndex("idStage"));
+		strStageTypeID = c.getString(c.getColumnIndex("idStage"));
 
-		strCourtName = c.getString(c.getColumnIndex("idCourt"));
+		strCourtID = c.getString(c.getColumnIndex("idCourt"));
 
-		strCaseName = c.getString(c.getColumnIndex("idCase"));
+		strCaseID = c.getString(c.getColumnIndex("idCase"));
 
-		cStage = db.qryStagetype(strStageName);
-		cCourt = db.qryStageCourt(strCourtName);
-		cCase = db.qryStageCase(strCaseName);
+		cStage = db.qryStagetype(strStageTypeID);
+		cCourt = db.qryStageCourt(strCourtID);
+		cCase = db.qryStageCase(strCaseID);
 
 		if (cStage.moveToFirst())
 			edtStageSelector.setText(cStage.getString(cStage

@@ -41,7 +41,7 @@ TimePickers.TimeCom {
 	 * pick".
 	 */
 	private int setActionMode = 1, intCaseID = 0;
-	private String strTaskID, strCaseName;
+	private String strTaskID, strCaseID;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -220,7 +220,7 @@ TimePickers.TimeCom {
 
 	/**
 	 * Loads the task named by the "idNumber" extra. It keeps strTaskID for update and delete, and
-	 * keeps the stored idCases value in strCaseName.
+	 * keeps the stored idCases value in strCaseID.
 	 */
 	private void showDetails(){
 		//Set default case name. this is for showing details using passed index #.
@@ -248,11 +248,11 @@ TimePickers.TimeCom {
 
 
 		strTaskID = c.getString(c.getColumnIndex("idTasks"));
-		strCaseName = c.getString(c.getColumnIndex("idCases"));
+		strCaseID = c.getString(c.getColumnIndex("idCases"));
 
 		// The case name comes from a second query. If no row matches, the tag field keeps its
 		// current text.
-		Cursor cCase = db.qryStageCase(strCaseName);
+		Cursor cCase = db.qryStageCase(strCaseID);
 
 		if(cCase.moveToFirst()){
 			txtTagCases.setText(cCase.getString(cCase.getColumnIndex("CaseName")));
@@ -400,11 +400,11 @@ TimePickers.TimeCom {
 			// A case picked while editing replaces the stored case id. With no new pick (intCaseID
 			// 0), the case loaded by showDetails is kept.
 			if(intCaseID > 0){
-				strCaseName  = Integer.toString(intCaseID);
+				strCaseID  = Integer.toString(intCaseID);
 			}		
 			
 			try {
-				db.updateTask(taTaskID, taTask, taDate, taTime, strCaseName, taStatus, taNotes);
+				db.updateTask(taTaskID, taTask, taDate, taTime, strCaseID, taStatus, taNotes);
 
 				Toast.makeText(getApplicationContext(), "Task information is updated!", Toast.LENGTH_LONG).show();
 				finish();

@@ -176,7 +176,7 @@ implements AdapterView.OnItemClickListener{
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		Toast.makeText(getActivity(), "Success", Toast.LENGTH_LONG).show();
 	}

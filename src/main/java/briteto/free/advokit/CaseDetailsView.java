@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class CaseDetailsView extends Activity {
 
 	public Cursor mCursor; public Cursor mCaseCursor;
-	private TextView strCaseTitle, strCaseNumber, strCaseStatus, strCourt, strFilingDate;
+	private TextView txtCaseTitle, txtCaseNumber, txtCaseStatus, txtCourt, txtFilingDate;
 	public SimpleCursorAdapter newCursorAdapter;
 	public DatabaseUtil db;
 
@@ -36,22 +36,22 @@ public class CaseDetailsView extends Activity {
 	private void showDetails(){
 
 		DatabaseUtil db = new DatabaseUtil(CaseDetailsView.this);
-		String caseNumber = getIntent().getStringExtra("caseNumber");
+		String caseID = getIntent().getStringExtra("caseNumber");
 
 		// Select query;
-		Cursor c = db.qryCaseDetails(caseNumber);
+		Cursor c = db.qryCaseDetails(caseID);
 
-		strCaseTitle = (TextView) findViewById(R.id.txtAppTitle);
-		strCaseNumber = (TextView) findViewById(R.id.txtCaseNumber);
-		strCaseStatus = (TextView) findViewById(R.id.txtStatus);
-		strCourt = (TextView) findViewById(R.id.txtCourtName);
-		strFilingDate = (TextView) findViewById(R.id.txtDueDate);
+		txtCaseTitle = (TextView) findViewById(R.id.txtAppTitle);
+		txtCaseNumber = (TextView) findViewById(R.id.txtCaseNumber);
+		txtCaseStatus = (TextView) findViewById(R.id.txtStatus);
+		txtCourt = (TextView) findViewById(R.id.txtCourtName);
+		txtFilingDate = (TextView) findViewById(R.id.txtDueDate);
 
-		strCaseTitle.setText(c.getString(c.getColumnIndex("CaseName")));
-		strCaseNumber.setText(c.getString(c.getColumnIndex("CaseNumber")));
-		strCaseStatus.setText(c.getString(c.getColumnIndex("CaseStatus")));
-		strCourt.setText(c.getString(c.getColumnIndex("idCourt")));
-		strFilingDate.setText(c.getString(c.getColumnIndex("FilingDate")));
+		txtCaseTitle.setText(c.getString(c.getColumnIndex("CaseName")));
+		txtCaseNumber.setText(c.getString(c.getColumnIndex("CaseNumber")));
+		txtCaseStatus.setText(c.getString(c.getColumnIndex("CaseStatus")));
+		txtCourt.setText(c.getString(c.getColumnIndex("idCourt")));
+		txtFilingDate.setText(c.getString(c.getColumnIndex("FilingDate")));
 
 		c.close();
 		db.close();
@@ -97,19 +97,19 @@ public class CaseDetailsView extends Activity {
 
 		// Delete and update both use the case id from the intent extra; the number on screen is
 		// the case's own number, which the id lookups do not match.
-		String caseNumber = getIntent().getStringExtra("caseNumber");
-		DialogFragment newFragment = DeleteCaseDialog.newInstance(caseNumber);
+		String caseID = getIntent().getStringExtra("caseNumber");
+		DialogFragment newFragment = DeleteCaseDialog.newInstance(caseID);
 		newFragment.show(getFragmentManager(), "dialog");
 
 	}
 
 	private void UpdateCase() {
 
-		String caseNumber = getIntent().getStringExtra("caseNumber");
+		String caseID = getIntent().getStringExtra("caseNumber");
 		// Opens the update screen through the action string and passes the id under
 		// "CaseNumber", a different key from the "caseNumber" extra this screen reads.
 		Intent intent = new Intent("briteto.free.advokit.UpdateCase");
-		intent.putExtra("CaseNumber", caseNumber);
+		intent.putExtra("CaseNumber", caseID);
 		startActivity(intent);
 
 	}

@@ -16,14 +16,14 @@ import android.widget.Toast;
  * Form for entering a new hearing. The court and case spinners are filled from database cursors.
  */
 public class CreateHearingActivity extends Activity {
-	private EditText strCase;
-	private EditText strDate;
-	private EditText strTime;
-	private Spinner strCourt;
+	private EditText edtCase;
+	private EditText edtDate;
+	private EditText edtTime;
+	private Spinner spnCourt;
 	private Spinner spnCase;
 
-	private EditText strJudge;
-	private EditText strNotes;
+	private EditText edtJudge;
+	private EditText edtNotes;
 	public SimpleCursorAdapter newCursorAdapter;
 	public DatabaseUtil db;
 	public Cursor mCursor, mCaseCursor;
@@ -54,13 +54,13 @@ public class CreateHearingActivity extends Activity {
 
 		// Initializing elements
 
-		strCase = (EditText) findViewById(R.id.txtCase);
-		strDate = (EditText) findViewById(R.id.editDate);
-		strTime = (EditText) findViewById(R.id.editFromTime);
-		strCourt = (Spinner) findViewById(R.id.spinner1);
+		edtCase = (EditText) findViewById(R.id.txtCase);
+		edtDate = (EditText) findViewById(R.id.editDate);
+		edtTime = (EditText) findViewById(R.id.editFromTime);
+		spnCourt = (Spinner) findViewById(R.id.spinner1);
 		spnCase = (Spinner) findViewById(R.id.spinnerCase);
-		strJudge = (EditText) findViewById(R.id.editLocation);
-		strNotes = (EditText) findViewById(R.id.editDescription);
+		edtJudge = (EditText) findViewById(R.id.editLocation);
+		edtNotes = (EditText) findViewById(R.id.editDescription);
 
 		// Column names the spinner adapters read. lstCourt and lstCase must return them along with
 		// "_id".
@@ -80,7 +80,7 @@ public class CreateHearingActivity extends Activity {
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		// Apply the adapter to the spinner
-		strCourt.setAdapter(adapter);
+		spnCourt.setAdapter(adapter);
 		
 		mCaseCursor = db.lstCase();
 
@@ -140,19 +140,19 @@ public class CreateHearingActivity extends Activity {
 	}
 
 	private void createHearing() {
-		if (strNotes.getText().toString().length() == 0) {
-			strNotes.setError("Description is required!");
+		if (edtNotes.getText().toString().length() == 0) {
+			edtNotes.setError("Description is required!");
 			return;
 		}
 		// A spinner's selected item is its cursor on the chosen row, or null while it is empty.
 		Cursor selCase = (Cursor) spnCase.getSelectedItem();
 		String heCase = selCase == null ? "" : selCase.getString(selCase.getColumnIndex("CaseName"));
-		String heDate = strDate.getText().toString();
-		String heTime = strTime.getText().toString();
-		Cursor selCourt = (Cursor) strCourt.getSelectedItem();
+		String heDate = edtDate.getText().toString();
+		String heTime = edtTime.getText().toString();
+		Cursor selCourt = (Cursor) spnCourt.getSelectedItem();
 		String heCourt = selCourt == null ? "" : selCourt.getString(selCourt.getColumnIndex("CourtType"));
-		String heJudge = strJudge.getText().toString();
-		String heNotes = strNotes.getText().toString();
+		String heJudge = edtJudge.getText().toString();
+		String heNotes = edtNotes.getText().toString();
 
 		// Past the description, only the case text decides whether to save. A blank value shows a
 		// toast and keeps the form open.

@@ -26,19 +26,19 @@ public class DBListAdapter extends BaseAdapter {
 	 * The list is static, so constructing another adapter replaces the data seen by every existing
 	 * instance.
 	 */
-	private static ArrayList<CaseListItemDetails> itemDetailsrrayList;
+	private static ArrayList<CaseListItemDetails> itemDetailsArrayList;
 
 	public DBListAdapter(ArrayList<CaseListItemDetails> arrayList, Context c) {
-		itemDetailsrrayList = arrayList;
+		itemDetailsArrayList = arrayList;
 		context=c;
 	}
 
 	public int getCount() {
-		return itemDetailsrrayList.size();
+		return itemDetailsArrayList.size();
 	}
 
 	public Object getItem(int position) {
-		return itemDetailsrrayList.get(position);
+		return itemDetailsArrayList.get(position);
 	}
 
 	/**
@@ -55,15 +55,15 @@ public class DBListAdapter extends BaseAdapter {
 		View row;
 		row = layoutInflator.inflate(R.layout.cases_listview_item, parent, false);
 		TextView textview = (TextView) row.findViewById(R.id.txtName);
-		textview.setText(itemDetailsrrayList.get(position).getCaseTitle());
+		textview.setText(itemDetailsArrayList.get(position).getCaseTitle());
 		TextView casenumber = (TextView) row.findViewById(R.id.caseNumberlList);
-		casenumber.setText(itemDetailsrrayList.get(position).getCaseNumber());	
+		casenumber.setText(itemDetailsArrayList.get(position).getCaseNumber());	
 		TextView caseDate = (TextView) row.findViewById(R.id.caseNextDateList);
-		caseDate.setText(itemDetailsrrayList.get(position).getCaseNextHearingDate());	
+		caseDate.setText(itemDetailsArrayList.get(position).getCaseNextHearingDate());	
 		ImageView caseImage = (ImageView) row.findViewById(R.id.imageList);
 		// getCaseIcon must return a drawable resource ID, because setImageResource loads it as
 		// one.
-		caseImage.setImageResource(itemDetailsrrayList.get(position).getCaseIcon());	
+		caseImage.setImageResource(itemDetailsArrayList.get(position).getCaseIcon());	
 		return row;
 	}
 

@@ -401,7 +401,7 @@ public class DataSelectorDialog extends DialogFragment implements
      * Required by View.OnClickListener. Row choices are handled by the list item listeners.
      */
     @Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 	}
     

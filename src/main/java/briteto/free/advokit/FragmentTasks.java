@@ -139,10 +139,10 @@ public SimpleCursorAdapter newCursorAdapter;
                          // red.
                          String temp = sdf.format(calToday.getTime());
                          
-                         Date calPlus30 = sdf.parse(temp);
+                         Date today = sdf.parse(temp);
                          
                          // Overdue tasks get a red tick, the rest a green one
-                         if(parsedDate.before(calPlus30)){
+                         if(parsedDate.before(today)){
                         	 
                         	 myImageView.setBackgroundResource(R.drawable.red_tick_whitebg);
                         	 
@@ -227,10 +227,10 @@ public SimpleCursorAdapter newCursorAdapter;
                          Calendar calToday = Calendar.getInstance();
                          String temp = sdf.format(calToday.getTime());
                          
-                         Date calPlus30 = sdf.parse(temp);
+                         Date today = sdf.parse(temp);
                          
                          // Overdue tasks get a red tick, the rest a green one
-                         if(parsedDate.before(calPlus30)){
+                         if(parsedDate.before(today)){
                         	 
                         	 myImageView.setBackgroundResource(R.drawable.red_tick_whitebg);
                         	 

@@ -29,32 +29,32 @@ public class Settings_Manager extends ListActivity implements DialogInterface.On
 	{
 
 	super.onListItemClick(l, v, position, id);
-	String idNumber = null;
+	String itemName = null;
 	// Point the cursor at the clicked row before reading from it
 	mCursor.moveToPosition(position);
-	// Read the column that matches the list shown. For any other requestCode, idNumber stays null.
+	// Read the column that matches the list shown. For any other requestCode, itemName stays null.
 	switch(requestCode)
 	{
 		case 1:
-			idNumber = mCursor.getString(mCursor.getColumnIndexOrThrow("CaseType"));
+			itemName = mCursor.getString(mCursor.getColumnIndexOrThrow("CaseType"));
 			break;
 		case 2:
-			idNumber = mCursor.getString(mCursor.getColumnIndexOrThrow("StageType"));
+			itemName = mCursor.getString(mCursor.getColumnIndexOrThrow("StageType"));
 			break;
 		case 3:
-			idNumber = mCursor.getString(mCursor.getColumnIndexOrThrow("CourtType"));
+			itemName = mCursor.getString(mCursor.getColumnIndexOrThrow("CourtType"));
 			break;
 	}
 	// Ask to delete the selected item
-	Delete(idNumber);
+	Delete(itemName);
 	}
 	
-	private void Delete(String idNumber)
+	private void Delete(String itemName)
 	{
 		// Show the DeleteSettingsItem dialog
      	String strRequestCode = String.valueOf(requestCode);
 		// The dialog receives the item value together with which list it came from.
-		DialogFragment newFragment = DeleteSettingsItem.newInstance(idNumber, strRequestCode);
+		DialogFragment newFragment = DeleteSettingsItem.newInstance(itemName, strRequestCode);
 		newFragment.show(getFragmentManager(), "dialog");
 	}
 //------------------------------------------------------------------------------

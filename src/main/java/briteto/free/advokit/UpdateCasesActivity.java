@@ -13,12 +13,12 @@ import android.widget.Toast;
 public class UpdateCasesActivity extends Activity {
 
 	/**
-	 * caseNumber and db are static, so they are shared by every instance of this activity.
+	 * caseID and db are static, so they are shared by every instance of this activity.
 	 */
-	private static String  caseNumber;
-	private EditText strCaseTitle; 
+	private static String  caseID;
+	private EditText edtCaseTitle; 
 	private static DatabaseUtil db=null;
-	private Cursor C=null;
+	private Cursor caseCursor=null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -29,35 +29,35 @@ public class UpdateCasesActivity extends Activity {
 		//Connect to database
 		db = new DatabaseUtil(getApplicationContext());
 		
-		// Get the case number passed by the caller
+		// Get the case id passed by the caller
 		Intent intent = getIntent();
-		caseNumber =intent.getStringExtra("CaseNumber");		 
+		caseID =intent.getStringExtra("CaseNumber");		 
 		 // Without a CaseNumber extra there is nothing to show, so the activity finishes.
-		 if(caseNumber!=null)
+		 if(caseID!=null)
 		 {
 			 //Query the database for the details
-			 C=db.qryCaseDetails(caseNumber);
+			 caseCursor=db.qryCaseDetails(caseID);
 			 
-			 strCaseTitle=(EditText) findViewById(R.id.txtAppTitle);
-			 strCaseTitle.setText(C.getString(C.getColumnIndex("CaseName")));
+			 edtCaseTitle=(EditText) findViewById(R.id.txtAppTitle);
+			 edtCaseTitle.setText(caseCursor.getString(caseCursor.getColumnIndex("CaseName")));
 			 
-			 fillData(caseNumber);
+			 fillData(caseID);
 		 } else // This Actually Closes the Update Activity
 			 {
 			 	finish();
 			 }
 		 
 		//Close the Database and Cursor
-		if (C != null)
-			C.close();
+		if (caseCursor != null)
+			caseCursor.close();
 		db.close();
 	}
 		
-	private void fillData(String caseNumber) {
-		// Fills the case's number, status and filing date from the cursor read for caseNumber
-		((EditText) findViewById(R.id.txtCaseNumber)).setText(C.getString(C.getColumnIndex("CaseNumber")));
-		((EditText) findViewById(R.id.txtStatus)).setText(C.getString(C.getColumnIndex("CaseStatus")));
-		((EditText) findViewById(R.id.txtFilingDate)).setText(C.getString(C.getColumnIndex("FilingDate")));
+	private void fillData(String caseID) {
+		// Fills the case's number, status and filing date from the cursor read for caseID
+		((EditText) findViewById(R.id.txtCaseNumber)).setText(caseCursor.getString(caseCursor.getColumnIndex("CaseNumber")));
+		((EditText) findViewById(R.id.txtStatus)).setText(caseCursor.getString(caseCursor.getColumnIndex("CaseStatus")));
+		((EditText) findViewById(R.id.txtFilingDate)).setText(caseCursor.getString(caseCursor.getColumnIndex("FilingDate")));
 		}
 
 	@Override
