@@ -516,29 +516,29 @@ public class Activity_Appointment_Management extends Activity implements
 
 			if (hourofDay < 10) {
 				if (minute < 10) {
-					txtStartTime.setText(String.valueOf("0" + hourofDay) + ":"
-							+ String.valueOf("0" + minute));
+					txtStartTime.setText("0" + hourofDay + ":"
+							+ "0" + minute);
 					// The hour after is padded on its own because 9 + 1 needs no leading zero.
 					txtEndTime.setText(((hourofDay + 1) < 10 ? "0" + (hourofDay + 1) : String.valueOf(hourofDay + 1))
-							+ ":" + String.valueOf("0" + minute));
+							+ ":" + "0" + minute);
 				} else {
-					txtStartTime.setText(String.valueOf("0" + hourofDay) + ":"
-							+ String.valueOf(minute));
+					txtStartTime.setText("0" + hourofDay + ":"
+							+ minute);
 					txtEndTime.setText(((hourofDay + 1) < 10 ? "0" + (hourofDay + 1) : String.valueOf(hourofDay + 1))
-							+ ":" + String.valueOf(minute));
+							+ ":" + minute);
 				}
 			} else {
 				if (minute < 10) {
 					txtStartTime
-							.setText(String.valueOf(hourofDay) + ":"
-									+ String.valueOf("0" + minute));
+							.setText(hourofDay + ":"
+									+ "0" + minute);
 					txtEndTime.setText((hourofDay == 23 ? "00" : String.valueOf(hourofDay + 1)) + ":"
-							+ String.valueOf("0" + minute));
+							+ "0" + minute);
 				} else {
-					txtStartTime.setText(String.valueOf(hourofDay) + ":"
-							+ String.valueOf(minute));
+					txtStartTime.setText(hourofDay + ":"
+							+ minute);
 					txtEndTime.setText((hourofDay == 23 ? "00" : String.valueOf(hourofDay + 1)) + ":"
-							+ String.valueOf(minute));
+							+ minute);
 				}
 			}
 
@@ -546,20 +546,20 @@ public class Activity_Appointment_Management extends Activity implements
 
 			if (hourofDay < 10) {
 				if (minute < 10) {
-					txtEndTime.setText(String.valueOf("0" + hourofDay) + ":"
-							+ String.valueOf("0" + minute));
+					txtEndTime.setText("0" + hourofDay + ":"
+							+ "0" + minute);
 				} else {
-					txtEndTime.setText(String.valueOf("0" + hourofDay) + ":"
-							+ String.valueOf(minute));
+					txtEndTime.setText("0" + hourofDay + ":"
+							+ minute);
 
 				}
 			} else {
 				if (minute < 10) {
-					txtEndTime.setText(String.valueOf(hourofDay) + ":"
-							+ String.valueOf("0" + minute));
+					txtEndTime.setText(hourofDay + ":"
+							+ "0" + minute);
 				} else {
-					txtEndTime.setText(String.valueOf(hourofDay) + ":"
-							+ String.valueOf(minute));
+					txtEndTime.setText(hourofDay + ":"
+							+ minute);
 				}
 			}
 		}
@@ -572,16 +572,16 @@ public class Activity_Appointment_Management extends Activity implements
 		// Dates are written as "year-month-day" from the picker's values. Picking a start date
 		// copies it to the end date, while the end picker changes only the end.
 		if (datepickerSelected == 1) {
-			txtStartDate.setText(String.valueOf(year) + "-"
-					+ String.valueOf(monthOfYear) + "-" + String.valueOf(Day));
+			txtStartDate.setText(year + "-"
+					+ monthOfYear + "-" + Day);
 
-			txtEndDate.setText(String.valueOf(year) + "-"
-					+ String.valueOf(monthOfYear) + "-" + String.valueOf(Day));
+			txtEndDate.setText(year + "-"
+					+ monthOfYear + "-" + Day);
 
 		} else if (datepickerSelected == 2) {
 
-			txtEndDate.setText(String.valueOf(year) + "-"
-					+ String.valueOf(monthOfYear) + "-" + String.valueOf(Day));
+			txtEndDate.setText(year + "-"
+					+ monthOfYear + "-" + Day);
 		}
 
 	}

@@ -433,8 +433,7 @@ public class Activity_Cases_Management extends FragmentActivity
 	 */
 	private void Delete()
 	{
-		String idNumber=caseID;
-		DialogFragment newFragment = DeleteCaseDialog.newInstance(idNumber);
+		DialogFragment newFragment = DeleteCaseDialog.newInstance(caseID);
 		newFragment.show(getFragmentManager(), "dialog");
 	}
 
@@ -520,7 +519,7 @@ public class Activity_Cases_Management extends FragmentActivity
         	{
     			// In picker mode the full "First Last" name goes into the first name view and
     			// txtLastName is left as it was, whereas showDetails splits the two.
-    			txtFirstName.setText(new StringBuilder(String.valueOf(cClient.getString(cClient.getColumnIndex("FirstName")))).append(" ").append(cClient.getString(cClient.getColumnIndex("LastName"))).toString());
+    			txtFirstName.setText(cClient.getString(cClient.getColumnIndex("FirstName")) + " " + cClient.getString(cClient.getColumnIndex("LastName")));
     			txtCity.setText(cClient.getString(cClient
     					.getColumnIndex("City")));
     			strClientImageID=cClient.getString(cClient.getColumnIndex("Image"));

@@ -358,7 +358,7 @@ public class Activity_Clients_Management extends Activity {
 		try {
 			c = db.qryClientDetails(ClientIDs);
 		} catch(Exception err) {
-			Toast.makeText(getApplicationContext(), err.getLocalizedMessage(), 1).show();
+			Toast.makeText(getApplicationContext(), err.getLocalizedMessage(), Toast.LENGTH_LONG).show();
 		}
 
 	  	edtClientName.setText(c.getString(c.getColumnIndex("FirstName")));
@@ -472,9 +472,8 @@ public class Activity_Clients_Management extends Activity {
 			saveClientImage(edtMobileNumber.getText().toString());
 	        strClientImageID = filepath;
 		} else if (setActionMode==3) {
-			Bitmap myBitmap2 = BitmapFactory.decodeResource(getResources(),
+			selectedImage = BitmapFactory.decodeResource(getResources(),
 	                R.drawable.ic_avatar);
-	        selectedImage = myBitmap2;
 			saveClientImage(edtMobileNumber.getText().toString());
 	        strClientImageID = filepath;
 		}
@@ -543,11 +542,11 @@ public class Activity_Clients_Management extends Activity {
 		      selectedImage.compress(Bitmap.CompressFormat.PNG, 100, bos);
 		      bos.flush();
 		      bos.close();
-		      Toast.makeText(getApplicationContext(), "Image saved in: " + filepath, 1).show();
+		      Toast.makeText(getApplicationContext(), "Image saved in: " + filepath, Toast.LENGTH_LONG).show();
 		  } catch (FileNotFoundException e) {
 		      Log.w("TAG", "Error saving image file: " + e.getMessage());
 		  }catch(IOException e){
-			      Toast.makeText(getApplicationContext(), "Clients mobile number already exists.", 1).show();
+			      Toast.makeText(getApplicationContext(), "Clients mobile number already exists.", Toast.LENGTH_LONG).show();
 			      }		
 	}	
 	

@@ -171,7 +171,7 @@ public class Activity_Stages_Management extends Activity implements
 		lytDueDatePicker.setClickable(false);
 		lytDueTimePicker.setClickable(false);
 		lytCourtSelector.setClickable(false);
-	};
+	}
 
 	private void enableClickables() {
 		edtJudgeName.setFocusable(true);
@@ -237,7 +237,7 @@ public class Activity_Stages_Management extends Activity implements
 	protected void onResume() {
 		super.onResume();
 
-	};
+	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -245,7 +245,7 @@ public class Activity_Stages_Management extends Activity implements
 		getMenuInflater().inflate(R.menu.createnew, menu);
 
 		return super.onCreateOptionsMenu(menu);
-	};
+	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean isHandled = true;
@@ -441,19 +441,19 @@ public class Activity_Stages_Management extends Activity implements
 	public void TimePicked(int hourofDay, int minute) {
 		if (hourofDay < 10) {
 			if (minute < 10) {
-				edtDueTime.setText(String.valueOf("0" + hourofDay) + ":"
-						+ String.valueOf("0" + minute));
+				edtDueTime.setText("0" + hourofDay + ":"
+						+ "0" + minute);
 			} else {
-				edtDueTime.setText(String.valueOf("0" + hourofDay) + ":"
-						+ String.valueOf(minute));
+				edtDueTime.setText("0" + hourofDay + ":"
+						+ minute);
 			}
 		} else {
 			if (minute < 10) {
-				edtDueTime.setText(String.valueOf(hourofDay) + ":"
-						+ String.valueOf("0" + minute));
+				edtDueTime.setText(hourofDay + ":"
+						+ "0" + minute);
 			} else {
-				edtDueTime.setText(String.valueOf(hourofDay) + ":"
-						+ String.valueOf(minute));
+				edtDueTime.setText(hourofDay + ":"
+						+ minute);
 			}
 
 		}

@@ -95,7 +95,7 @@ TimePickers.TimeCom {
 		if(pDueDay < 10){
 			dayOfMonth = "0"+pDueDay+"";
 		}else{
-			dayOfMonth = +pDueDay+"";
+			dayOfMonth = pDueDay+"";
 		}
 
 		txtDueDate.setText(pDueYear +"-"+monthOfYear+"-"+dayOfMonth);
@@ -459,15 +459,15 @@ TimePickers.TimeCom {
 
 		if(hourofDay < 10){
 			if(minute < 10){
-				txtDueTime.setText(String.valueOf("0"+hourofDay + ":"+"0"+minute));
+				txtDueTime.setText("0"+hourofDay + ":"+"0"+minute);
 			}else{
-				txtDueTime.setText(String.valueOf("0"+hourofDay + ":"+minute));
+				txtDueTime.setText("0"+hourofDay + ":"+minute);
 			}
 		}else{			
 			if(minute < 10){
-				txtDueTime.setText(String.valueOf(hourofDay + ":"+"0"+minute));
+				txtDueTime.setText(hourofDay + ":"+"0"+minute);
 			}else{
-				txtDueTime.setText(String.valueOf(hourofDay + ":"+minute));
+				txtDueTime.setText(hourofDay + ":"+minute);
 			}			
 		}
 	}

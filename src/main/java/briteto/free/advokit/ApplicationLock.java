@@ -24,7 +24,7 @@ public class ApplicationLock extends Activity implements LockGridFragment.onGrid
 
 	@Override
 	public void onItemSelected(String password) {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("PIN", password);
 		editor.putInt("PINSTATE", 1);

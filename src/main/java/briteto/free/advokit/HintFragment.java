@@ -1,6 +1,7 @@
 package briteto.free.advokit;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,8 +59,8 @@ public class HintFragment extends Fragment {
 			if(edtHint.length() < 4 ) {
 				edtHint.setError("Minimum length of the hint should be 4 characters.");
 			} else {
-			// Same prefs file as LoginActivity and NewPinDialog. Mode 0 is MODE_PRIVATE.
-			SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, 0);
+			// Same prefs file as LoginActivity and NewPinDialog.
+			SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		    SharedPreferences.Editor editor = settings.edit();
 		    editor.putString("HINT", edtHint.getText().toString());
 		    // commit writes synchronously, so the hint is stored before the activity finishes.

@@ -3,6 +3,7 @@ package briteto.free.advokit;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +54,7 @@ public class NewPinDialog extends DialogFragment{
 			public void onClick(View v) {
 				
 				// Same prefs file as LoginActivity and HintFragment.
-				SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			    SharedPreferences.Editor editor = settings.edit();
 			    // Unlike HintFragment, there is no minimum length here, so even empty text is
 			    // saved.

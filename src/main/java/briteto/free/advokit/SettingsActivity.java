@@ -51,7 +51,7 @@ import java.io.IOException;
     // on the toggle itself.
     OnOff.setClickable(false);
     
-    SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,0);
+    SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
     int defaultValue = 0;
     // PINSTATE 0 means unlocked and any other value shows the lock as on. A missing key reads as
     // 0.
@@ -180,7 +180,7 @@ import java.io.IOException;
       
   	// Read PINSTATE again on return, because the lock screen opened above may have changed it
   	// while this activity was paused.
-  	SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,0);
+  	SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
   	int defaultValue = 0;
   	int PINSTATE = sharedPref.getInt("PINSTATE", defaultValue);
   	
@@ -225,7 +225,7 @@ public void setLockState()
 {
 	// Writes PINSTATE 0, the unlocked value read by onCreate, onResume and Splash. commit writes
 	// it before returning.
-	SharedPreferences settings = getSharedPreferences(PREFS_NAME,0);
+	SharedPreferences settings = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 	SharedPreferences.Editor editor = settings.edit();	
 	editor.putInt("PINSTATE", 0);
 	editor.commit();

@@ -40,7 +40,7 @@ import android.os.Bundle;
          finally{
                  /*After 3 seconds the next activity starts automatically */
         
-        	 SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,0);
+        	 SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
         	 int defaultValue = 0;
         	 int PINSTATE = sharedPref.getInt("PINSTATE", defaultValue);
       

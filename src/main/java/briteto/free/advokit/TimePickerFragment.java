@@ -55,16 +55,16 @@ public class TimePickerFragment extends DialogFragment
     	if (hourOfDay<10)
     	{
     		if (minute<10)
-    			activity_edittext.setText(String.valueOf("0"+hourOfDay)+ ":" +String.valueOf("0"+minute));
+    			activity_edittext.setText("0"+hourOfDay+ ":" +"0"+minute);
     		else
-    			activity_edittext.setText(String.valueOf("0"+hourOfDay)+ ":" +String.valueOf(minute));
+    			activity_edittext.setText("0"+hourOfDay+ ":" +minute);
     	}
     	else
     	{
     		if (minute<10)
-    			activity_edittext.setText(String.valueOf(hourOfDay)+ ":"+String.valueOf("0"+minute));
+    			activity_edittext.setText(hourOfDay+ ":"+"0"+minute);
     		else
-    			activity_edittext.setText(String.valueOf(hourOfDay)+ ":"+String.valueOf(minute));
+    			activity_edittext.setText(hourOfDay+ ":"+minute);
     	}
     }
 }
