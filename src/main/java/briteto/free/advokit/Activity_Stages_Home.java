@@ -79,13 +79,13 @@ public class Activity_Stages_Home extends FragmentActivity implements
 		ActionBar.Tab tab4 = actionbar.newTab();
 		tab4.setText("All");
 
-		// 3.tablistener
+		// Tab listeners
 
 		tab1.setTabListener(this);
 		tab2.setTabListener(this);
 		tab3.setTabListener(this);
 		tab4.setTabListener(this);
-		// 4. add navigation tabs
+		// Add the navigation tabs
 		actionbar.addTab(tab1);
 		actionbar.addTab(tab2);
 		actionbar.addTab(tab3);

@@ -70,14 +70,14 @@ public class Activity_Tasks_Home extends FragmentActivity implements
 		tab4.setText("This Month");
 		ActionBar.Tab tab5 = actionbar.newTab();
 		tab5.setText("All");
-		// 3.tablistener
+		// Tab listeners
 
 		tab1.setTabListener(this);
 		tab2.setTabListener(this);
 		tab3.setTabListener(this);
 		tab4.setTabListener(this);
 		tab5.setTabListener(this);
-		// 4. add navigation tabs
+		// Add the navigation tabs
 		actionbar.addTab(tab1);
 		actionbar.addTab(tab2);
 		actionbar.addTab(tab3);
